@@ -1,0 +1,33 @@
+package app.pager;
+
+import androidx.fragment.app.Fragment;
+
+import d.o.b.q;
+import d.o.b.x;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FragmentAdapter extends x {
+
+    public final List<Fragment> fragments = new ArrayList<>();
+    public final List<String> titles = new ArrayList<>();
+
+    public FragmentAdapter(q fm) {
+        super(fm);
+    }
+
+    @Override
+    public int c() {
+        // The page count comes from the fragments list only.
+        return fragments.size();
+    }
+
+    /**
+     * Both lists are appended together, so a fragment and its title always share an index.
+     */
+    public void addFragment(Fragment fragment, String title) {
+        fragments.add(fragment);
+        titles.add(title);
+    }
+}

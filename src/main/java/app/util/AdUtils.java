@@ -1,0 +1,238 @@
+package app.util;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.provider.Settings;
+import android.text.TextUtils;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.live.next.level.AiWally.UI.ActivitySplash;
+import com.live.next.level.wallpaper.R;
+
+import app.ads.config.AdCallback;
+import app.common.holder.NativeAdHolder;
+import app.dialog.ErrorListener;
+import app.dialog.ResponseListener;
+
+import f.a.c.j_2;
+import f.a.c.n;
+import f.a.c.o;
+import f.a.c.v.b;
+import f.a.c.v.d_2;
+import f.a.c.v.f_2;
+import f.a.c.v.h_2;
+
+import java.io.File;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Calendar;
+
+public final class AdUtils {
+
+    /**
+     * Builds the URL from the device id, the current time, an MD5 of time, device and signature,
+     * and the app version, then enqueues one request on a queue built fresh for this call.
+     */
+    public static void sendRequest(final Context context, String url, final AdCallback adCallback) {
+        String device = Settings.Secure.getString(context.getContentResolver(), "android_id");//Settings.Secure.ANDROID_ID
+        long milliSeconds = Calendar.getInstance().getTimeInMillis();
+        StringBuilder key1 = new StringBuilder();
+        // The hashed key joins millis, device id and signature in this order, e.g. 1700000000000
+        // and "abc" give "1700000000000abc" before the signature. A null signature is appended as
+        // the text "null".
+        key1.append(milliSeconds).append(device);
+        key1.append(getSignature(context));
+        url = url + "?user_device_serial_no=" + device +
+                "&time_in_millis=" + milliSeconds +
+                "&app_secret_key=" + getMD5(key1.toString()) +
+                "&version_code=" + ActivitySplash.getAppVersion(context);
+        b network = new b(new f_2());
+        File mainDirectory = new File(context.getCacheDir(), "volley");
+        o mRequestQueue = new o(new d_2(mainDirectory), network);
+        // stop any running dispatchers, then start new ones
+        f.a.c.d_2 runningDispatcher = mRequestQueue.i;
+        // Threads already held in i and in h are flagged and interrupted before any replacement is
+        // created and started.
+        if (runningDispatcher != null) {
+            runningDispatcher.f_3 = true;
+            runningDispatcher.interrupt();
+        }
+        for (j_2 dispatcher : mRequestQueue.h) {
+            if (dispatcher != null) {
+                dispatcher.f_3 = true;
+                dispatcher.interrupt();
+            }
+        }
+        mRequestQueue.i = new f.a.c.d_2(mRequestQueue.c, mRequestQueue.d, mRequestQueue.e, mRequestQueue.g);
+        mRequestQueue.i.start();
+        // Every slot of h is refilled, so the number of started threads always equals h.length.
+        for (int i = 0; i < mRequestQueue.h.length; i++) {
+            j_2 dispatcher = new j_2(mRequestQueue.d, mRequestQueue.f, mRequestQueue.e, mRequestQueue.g);
+            mRequestQueue.h[i] = dispatcher;
+            dispatcher.start();
+        }
+        n request =
+                new h_2(0, url, new ResponseListener(adCallback), new ErrorListener(adCallback));
+        request.l = new f.a.c.f_2(5000, 2, 1.0F);
+        // add the request to the queue
+        request.i = mRequestQueue;
+        // b is only changed here while holding its own lock.
+        synchronized (mRequestQueue.b) {
+            mRequestQueue.b.add(request);
+        }
+        request.h = mRequestQueue.a.incrementAndGet();
+        request.a("add-to-queue");
+        if (!request.j) {
+            mRequestQueue.d.add(request);
+        } else {
+            mRequestQueue.c.add(request);
+        }
+    }
+
+    /**
+     * Returns the trimmed Base64 SHA digest of the first signing certificate, or null when there
+     * are no signatures or any exception occurs. Every exception is swallowed.
+     */
+    private static String getSignature(Context context) {
+        String signs = null;
+        PackageInfo packageInfo;
+        try {
+            packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+            Signature[] signatures = packageInfo.signatures;
+            if (signatures != null && signatures.length > 0) {
+                Signature signature = signatures[0];
+                MessageDigest messageDigest = MessageDigest.getInstance("SHA");
+                messageDigest.update(signature.toByteArray());
+                signs = new String(Base64.encode(messageDigest.digest(), 0));
+                // Base64 flag 0 is DEFAULT, which ends the output with a newline. Trimming keeps
+                // that newline out of the hashed key.
+                signs = signs.trim();
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            e.toString();
+        } catch (NoSuchAlgorithmException e) {
+            e.toString();
+        } catch (Exception e) {
+            e.toString();
+        }
+
+        return signs;
+    }
+
+    /**
+     * True for null, empty, whitespace only, or the text "null" after trimming, so " null " is
+     * blank but "NULL" is not.
+     */
+    public static boolean isBlank(String s) {
+        if (TextUtils.isEmpty(s)) {
+            return true;
+        }
+
+        s = s.trim();
+        if (TextUtils.isEmpty(s)) {
+            return true;
+        }
+
+        if (s.equals("null")) {
+            return true;
+        }
+
+        return false;
+    }
+
+    /**
+     * True only when the installer is exactly com.android.vending. A null installer or any
+     * exception gives false.
+     */
+    public static boolean isInstalledFromPlayStore(Context context) {
+        boolean isInstalled = false;
+        try {
+            String installer = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+            isInstalled = "com.android.vending".equals(installer);
+            Log.i("installerId : ", "" + installer);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return isInstalled;
+    }
+
+    /**
+     * Returns 32 lowercase hex characters, or an empty string if MD5 is unavailable. The bytes
+     * come from the platform default charset.
+     */
+    private static String getMD5(String str) {
+        String md5 = "";
+        try {
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            md.update(str.getBytes());
+            StringBuilder hexString = new StringBuilder();
+            byte[] byteData = md.digest();
+
+            for (byte aByteData : byteData) {
+                // The 0xff mask drops sign extension: byte -1 gives "ff", not "ffffffff". Byte 10
+                // gives "a", which is padded to "0a".
+                String hex = Integer.toHexString(0xff & aByteData);
+                while (hex.length() < 2)
+                    hex = "0" + hex;
+                hexString.append(hex);
+            }
+            md5 = hexString.toString();
+        } catch (NoSuchAlgorithmException nsae) {
+            nsae.printStackTrace();
+        }
+        return md5;
+    }
+
+    /**
+     * Binds the item's native ad to a native ad holder.
+     */
+    public static void bindNativeAd(RecyclerView.ViewHolder holder, Object nativeAd, Activity activity) {
+        if (holder instanceof NativeAdHolder) {
+            ((NativeAdHolder) holder).bindView(nativeAd, activity);
+        }
+    }
+
+
+    /**
+     * View types 500 and 501 inflate the same layout. Any other type returns null, which the
+     * caller has to handle.
+     */
+    public static RecyclerView.ViewHolder createNativeAdHolder(ViewGroup parent, int viewType) {
+        switch (viewType) {
+            case 500:
+            case 501:
+                View viewHolderItemView = LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.google_native_ad, parent, false);
+                return new NativeAdHolder(viewHolderItemView);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Sets or clears only the given bits and leaves the other window flags as they are, e.g. flags
+     * 0x3 with bits 0x2 off gives 0x1.
+     */
+    public static void setWindowFlag(final Activity activity, final int bits, boolean on) {
+        Window win = activity.getWindow();
+        WindowManager.LayoutParams winParams = win.getAttributes();
+        if (on) {
+            winParams.flags |= bits;
+        } else {
+            winParams.flags &= ~bits;
+        }
+        win.setAttributes(winParams);
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.wallpaper.ads;
+
+import android.view.View;
+
+import com.live.next.level.AiWally.UI.ActivityHome;
+
+public class FavoriteToggleListener implements View.OnClickListener {
+    public final ActivityHome activity;
+
+    public FavoriteToggleListener(ActivityHome activityHome) {
+        this.activity = activityHome;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Acts only on the drawer for navigationView: b(navigationView, true) when l() holds, o()
+        // otherwise.
+        if (this.activity.drawerLayout.l(this.activity.navigationView)) {
+            this.activity.drawerLayout.b(this.activity.navigationView, true);
+        } else {
+            this.activity.drawerLayout.o(this.activity.navigationView);
+        }
+    }
+}

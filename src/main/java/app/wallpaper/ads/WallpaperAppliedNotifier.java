@@ -1,0 +1,15 @@
+package app.wallpaper.ads;
+
+public final class WallpaperAppliedNotifier implements Runnable {
+    public final SetWallpaperDismissRunnable owner;
+
+    public WallpaperAppliedNotifier(SetWallpaperDismissRunnable outer) {
+        owner = outer;
+    }
+
+    @Override
+    public final void run() {
+        // Reaches the activity through the parent task's outer owner chain.
+        f.h.a.f_2.a(owner.parentTask.outer.activity, "Wallpaper applied...", 1, 1);
+    }
+}
