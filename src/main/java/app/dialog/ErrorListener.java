@@ -1,15 +1,23 @@
 package app.dialog;
 
-import app.config.RequestClient;
+import com.android.volley.VolleyError;
+
+import app.wallpaper.data.DataCallback;
 import f.a.c.p;
 
 /**
- * Stores the calling RequestClient; no other members are declared here.
+ * Tells the calling DataCallback that the request failed through onLoaded; the error itself is
+ * not passed on.
  */
 public class ErrorListener implements p.a {
-    public final RequestClient owner;
+    public final DataCallback owner;
 
-    public ErrorListener(RequestClient caller) {
+    public ErrorListener(DataCallback caller) {
         owner = caller;
+    }
+
+    @Override
+    public void a(VolleyError error) {
+        owner.onLoaded();
     }
 }

@@ -1,15 +1,20 @@
 package app.dialog;
 
-import app.config.RequestClient;
+import app.wallpaper.data.DataCallback;
 import f.a.c.p;
 
 /**
- * Stores the owning RequestClient; no other members are declared here.
+ * Hands the reply body to the owning DataCallback's onResponse.
  */
 public class ResponseListener implements p.b<String> {
-    public final RequestClient owner;
+    public final DataCallback owner;
 
-    public ResponseListener(RequestClient client) {
+    public ResponseListener(DataCallback client) {
         this.owner = client;
+    }
+
+    @Override
+    public void a(String response) {
+        owner.onResponse(response);
     }
 }

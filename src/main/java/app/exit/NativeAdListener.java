@@ -18,19 +18,19 @@ public class NativeAdListener extends AdListener {
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        WallpaperApplication.logEvent("ExitNative", "ExitNative", "NativeOnClick");
+        WallpaperApplication.logFlurryEvent("ExitNative", "ExitNative", "NativeOnClick");
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
         super.onAdFailedToLoad(adError);
-        WallpaperApplication.logEvent("ExitNative", "ExitNative", "NativeFail");
+        WallpaperApplication.logFlurryEvent("ExitNative", "ExitNative", "NativeFail");
     }
 
     @Override
     public void onAdImpression() {
         super.onAdImpression();
-        WallpaperApplication.logEvent("ExitNative", "ExitNative", "NativeOnImpression");
+        WallpaperApplication.logFlurryEvent("ExitNative", "ExitNative", "NativeOnImpression");
     }
 
 }

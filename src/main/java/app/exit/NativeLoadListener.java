@@ -27,13 +27,13 @@ public class NativeLoadListener implements NativeAd.OnNativeAdLoadedListener {
             // The ad can arrive after the activity has started finishing. In that case the views
             // are left untouched and only the event is logged.
             if (host.activity != null && !host.activity.isFinishing()) {
-                WallpaperApplication.logEvent("ExitNative", "ExitNative", "NativeLoaded");
+                WallpaperApplication.logFlurryEvent("ExitNative", "ExitNative", "NativeLoaded");
                 // Shows the ad view and hides the loading view before binding the ad.
                 templateView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
                 templateView.setNativeAd(nativeAd);
             } else {
-                WallpaperApplication.logEvent("ExitNative", "ExitNative", "NativeLoadedButFinish");
+                WallpaperApplication.logFlurryEvent("ExitNative", "ExitNative", "NativeLoadedButFinish");
             }
         } catch (Exception ignored) {
 

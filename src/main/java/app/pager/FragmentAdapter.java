@@ -23,6 +23,16 @@ public class FragmentAdapter extends x {
         return fragments.size();
     }
 
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
     /**
      * Both lists are appended together, so a fragment and its title always share an index.
      */

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.live.next.level.AiWally.UI.ActivitySplash;
 import com.live.next.level.wallpaper.R;
 
-import app.ads.config.AdCallback;
+import app.wallpaper.data.DataCallback;
 import app.common.holder.NativeAdHolder;
 import app.dialog.ErrorListener;
 import app.dialog.ResponseListener;
@@ -44,7 +44,7 @@ public final class AdUtils {
      * Builds the URL from the device id, the current time, an MD5 of time, device and signature,
      * and the app version, then enqueues one request on a queue built fresh for this call.
      */
-    public static void sendRequest(final Context context, String url, final AdCallback adCallback) {
+    public static void sendRequest(final Context context, String url, final DataCallback adCallback) {
         String device = Settings.Secure.getString(context.getContentResolver(), "android_id");//Settings.Secure.ANDROID_ID
         long milliSeconds = Calendar.getInstance().getTimeInMillis();
         StringBuilder key1 = new StringBuilder();

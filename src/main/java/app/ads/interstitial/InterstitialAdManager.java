@@ -19,7 +19,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.live.next.level.AiWally.UI.ActivityHome;
 import com.live.next.level.AiWally.WallpaperApplication;
 
-import app.ads.config.AdConfigStore;
+import app.wallpaper.data.AdConfigStore;
 import app.util.AdUtils;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ public class AppOpenAdCallback implements AppOpenWidgetManager.AdListener2 {
         try {
             appOpenManager.application.unregisterActivityLifecycleCallbacks(appOpenManager);
             d.r.t.j.g.a_4.g(appOpenManager);
-            appOpenManager.adListener = null;
+            appOpenManager.listener = null;
         } catch (Exception e) {
         }
         // Runs even if detaching threw, so closing the ad always leads home.
@@ -38,7 +38,7 @@ public class AppOpenAdCallback implements AppOpenWidgetManager.AdListener2 {
             ActivitySplash activitySplash = this.splash;
             // Skipped once navigation has happened; a paused splash goes home without showing the
             // ad.
-            if (!activitySplash.navigated) {
+            if (!activitySplash.hasOpenedHome) {
                 if (activitySplash.isPaused) {
                     activitySplash.openHomeActivity(false);
                     return;

@@ -21,7 +21,7 @@ import com.live.next.level.AiWally.WallpaperApplication;
 import com.live.next.level.wallpaper.R;
 
 import app.util.AdUtils;
-import app.wallpaper.config.AdConfigStore;
+import app.wallpaper.data.AdConfigStore;
 
 /**
  * Base activity that holds one AdMob banner view and runs the banner fallback chain. The layout

@@ -1,6 +1,6 @@
 package app.wallpaper.ads;
 
-import app.wallpaper.data.EventTracker;
+import com.live.next.level.AiWally.WallpaperApplication;
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
 import com.karumi.dexter.listener.PermissionRequest;
@@ -24,9 +24,9 @@ public class PushPermissionListener implements MultiplePermissionsListener {
         // Granted is logged only when every requested permission is granted; any single denial
         // logs Deny.
         if (multiplePermissionsReport.areAllPermissionsGranted()) {
-            EventTracker.track("PushPermission", "Action", "Granted");
+            WallpaperApplication.logFlurryEvent("PushPermission", "Action", "Granted");
         } else {
-            EventTracker.track("PushPermission", "Action", "Deny");
+            WallpaperApplication.logFlurryEvent("PushPermission", "Action", "Deny");
         }
     }
 }

@@ -18,7 +18,7 @@ public class TabLayoutAttachTask implements Runnable {
         ViewPager viewPager2 = this.viewPager;
         // Tabs are attached only when the pager, tab layout and saved state all exist; otherwise
         // nothing happens.
-        if (!(viewPager2 == null || this.activity.tabLayout == null || this.activity.savedState == null)) {
+        if (!(viewPager2 == null || this.activity.tabLayout == null || this.activity.savedstate == null)) {
             viewPager2.getCurrentItem();
             this.activity.tabLayout.setupWithViewPager(this.viewPager);
         }

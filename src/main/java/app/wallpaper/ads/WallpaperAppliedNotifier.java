@@ -1,5 +1,7 @@
 package app.wallpaper.ads;
 
+import app.toast.ToastUtils;
+
 public final class WallpaperAppliedNotifier implements Runnable {
     public final SetWallpaperDismissRunnable owner;
 
@@ -10,6 +12,6 @@ public final class WallpaperAppliedNotifier implements Runnable {
     @Override
     public final void run() {
         // Reaches the activity through the parent task's outer owner chain.
-        f.h.a.f_2.a(owner.parentTask.outer.activity, "Wallpaper applied...", 1, 1);
+        ToastUtils.show(owner.parentTask.outer.activity, "Wallpaper applied...", 1, 1);
     }
 }

@@ -2,19 +2,21 @@ package app.wallpaper.ads;
 
 import com.live.next.level.AiWally.UI.WallpaperDetailsActivity;
 
+import app.toast.ToastUtils;
+
 /**
  * Posts the same "Wallpaper applied..." message as WallpaperAppliedToastA, using the apply task's
  * activity.
  */
 public final class WallpaperAppliedToastB implements Runnable {
-    public final WallpaperDetailsActivity.WallpaperApplier.WallpaperApplyTask holder;
+    public final WallpaperDetailsActivity.WallpaperApplyHandler.WallpaperApplyTask holder;
 
-    public WallpaperAppliedToastB(WallpaperDetailsActivity.WallpaperApplier.WallpaperApplyTask outer) {
+    public WallpaperAppliedToastB(WallpaperDetailsActivity.WallpaperApplyHandler.WallpaperApplyTask outer) {
         holder = outer;
     }
 
     @Override
     public final void run() {
-        f.h.a.f_2.a(holder.outer.activity, "Wallpaper applied...", 1, 1);
+        ToastUtils.show(holder.outer.activity, "Wallpaper applied...", 1, 1);
     }
 }

@@ -93,15 +93,15 @@ public class WallpaperListParser implements Runnable {
                             if (categoryFragment != null) {
                                 ArrayList categories = activityHome3.categoryWallpapers;
                                 // Categories are rebuilt only once the fragment has its
-                                // RecyclerView; getPagedList receives a copy, not
+                                // RecyclerView; insertNativeAds receives a copy, not
                                 // categoryWallpapers itself.
                                 if (categoryFragment.recyclerView != null) {
                                     ArrayList categoriesCopy = new ArrayList<>(categories);
-                                    categoryFragment.displayList = WallpaperApplication.getPagedList(categoryFragment.getActivity(), categoriesCopy, 2, 5, null);
-                                    // True when the paged list is shorter than the full category
-                                    // list.
-                                    categoryFragment.hasMoreItems = categories.size() > categoryFragment.displayList.size();
-                                    CategoryFragment.CategoryAdapter categoryAdapter = categoryFragment.adapter = categoryFragment.new CategoryAdapter(categoryFragment.getActivity(), categoryFragment.displayList);
+                                    categoryFragment.wallpapers = WallpaperApplication.insertNativeAds(categoryFragment.getActivity(), categoriesCopy, 2, 5, null);
+                                    // insertNativeAds never returns fewer items than it got, so
+                                    // this is false and the ad callback may insert ads again.
+                                    categoryFragment.hasMore = categories.size() > categoryFragment.wallpapers.size();
+                                    CategoryFragment.CategoryAdapter categoryAdapter = categoryFragment.adapter = categoryFragment.new CategoryAdapter(categoryFragment.getActivity(), categoryFragment.wallpapers);
                                     categoryFragment.recyclerView.setAdapter(categoryAdapter);
                                 }
                             }

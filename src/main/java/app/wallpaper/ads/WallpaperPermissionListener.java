@@ -39,8 +39,8 @@ public class WallpaperPermissionListener implements MultiplePermissionsListener 
     public void onPermissionsChecked(MultiplePermissionsReport report) {
 
         if (report.areAllPermissionsGranted()) {
-            WallpaperDetailsActivity.DownloadImageTask task =
-                    activity.new DownloadImageTask(imageUrl);
+            WallpaperDetailsActivity.DownloadTask task =
+                    activity.new DownloadTask(imageUrl);
 
             // Uses THREAD_POOL_EXECUTOR instead of the default serial executor, so the download
             // does not wait behind other AsyncTasks.

@@ -22,12 +22,14 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.live.next.level.wallpaper.R;
 
 import app.alarm.AlarmHelper;
 import app.ads.interstitial.InterstitialAdManager;
-import app.config.AdConfigStore;
+import app.wallpaper.data.AdConfigStore;
+import app.toast.ToastUtils;
 import e.a.a.e_2;
 
 import java.io.File;
@@ -176,13 +178,13 @@ public class AutoWallpaperFragment extends Fragment {
                         Log.i("Time : ", "" + time);
                         configStore.put("interval", "" + timeInterval.getSelectedItem());
                         AlarmHelper.scheduleAlarm(getActivity(), time);
-                        f.h.a.f_2.a(getActivity(), "Auto Wallpaper Apply...", 1, 1);
+                        ToastUtils.show(getActivity(), "Auto Wallpaper Apply...", 1, 1);
                     } else {
                         AlarmHelper.cancelAlarm(getActivity(), AlarmHelper.AutoWallpaperChangerAction);
-                        f.h.a.f_2.a(getActivity(), "Auto Wallpaper Disable...", 1, 1);
+                        ToastUtils.show(getActivity(), "Auto Wallpaper Disable...", 1, 1);
                     }
                 } else {
-                    f.h.a.f_2.a(getActivity(), "Please Download more then 2 Wallpaper And then Apply ...", 1, 3);
+                    ToastUtils.show(getActivity(), "Please Download more then 2 Wallpaper And then Apply ...", 1, 3);
                     configStore.put("check_switch", "false");
                     check_switch.setChecked(false);
                 }
@@ -264,7 +266,7 @@ public class AutoWallpaperFragment extends Fragment {
 
                 Objects.requireNonNull(this.activity,
                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                f.c.a.b.b(this.activity).g.b(this.activity).j(file.getAbsolutePath()).u(photoViewHolder.photoView);
+                Glide.with(this.activity).load(file.getAbsolutePath()).into(photoViewHolder.photoView);
                 photoViewHolder.playView.setVisibility(View.GONE);
                 photoViewHolder.playView.setImageResource(R.drawable.ic_remove);
                 photoViewHolder.playView.setOnClickListener(new View.OnClickListener() {

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.LinearGradient;
 import android.graphics.Shader;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.interstitial.InterstitialAdManager;
 import app.util.AdUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.live.next.level.AiWally.Model.Package_Wallpaper;
 import com.live.next.level.AiWally.UI.Activity_Sub_Category_List;
 import com.live.next.level.AiWally.WallpaperApplication;
@@ -161,18 +165,18 @@ public class CategoryFragment extends Fragment {
                 viewHolder.tvName.setText(category);
                 // The thumbnail and the images at positions 0, 1 and 2 fill the four image views.
                 // The thumbnail passes black and the others grey_500.
-                f.c.a.g_2 thumbRequest = (f.c.a.g_2) f.c.a.b.d(CategoryFragment.this.getActivity()).j(thumb_Img).i(R.color.black);
-                thumbRequest.w(f.c.a.l.w.e.c_2.b());
-                thumbRequest.u(viewHolder.imvThumbnail);
-                f.c.a.g_2 firstRequest = (f.c.a.g_2) f.c.a.b.d(CategoryFragment.this.getActivity()).j(wallpaper1.getImageFromPosition(0)).i(R.color.grey_500);
-                firstRequest.w(f.c.a.l.w.e.c_2.b());
-                firstRequest.u(viewHolder.imvFirst);
-                f.c.a.g_2 secondRequest = (f.c.a.g_2) f.c.a.b.d(CategoryFragment.this.getActivity()).j(wallpaper1.getImageFromPosition(1)).i(R.color.grey_500);
-                secondRequest.w(f.c.a.l.w.e.c_2.b());
-                secondRequest.u(viewHolder.imvSecond);
-                f.c.a.g_2 thirdRequest = (f.c.a.g_2) f.c.a.b.d(CategoryFragment.this.getActivity()).j(wallpaper1.getImageFromPosition(2)).i(R.color.grey_500);
-                thirdRequest.w(f.c.a.l.w.e.c_2.b());
-                thirdRequest.u(viewHolder.imvThird);
+                RequestBuilder<Drawable> thumbRequest = Glide.with(CategoryFragment.this.getActivity()).load(thumb_Img).placeholder(R.color.black);
+                thumbRequest.transition(DrawableTransitionOptions.withCrossFade());
+                thumbRequest.into(viewHolder.imvThumbnail);
+                RequestBuilder<Drawable> firstRequest = Glide.with(CategoryFragment.this.getActivity()).load(wallpaper1.getImageFromPosition(0)).placeholder(R.color.grey_500);
+                firstRequest.transition(DrawableTransitionOptions.withCrossFade());
+                firstRequest.into(viewHolder.imvFirst);
+                RequestBuilder<Drawable> secondRequest = Glide.with(CategoryFragment.this.getActivity()).load(wallpaper1.getImageFromPosition(1)).placeholder(R.color.grey_500);
+                secondRequest.transition(DrawableTransitionOptions.withCrossFade());
+                secondRequest.into(viewHolder.imvSecond);
+                RequestBuilder<Drawable> thirdRequest = Glide.with(CategoryFragment.this.getActivity()).load(wallpaper1.getImageFromPosition(2)).placeholder(R.color.grey_500);
+                thirdRequest.transition(DrawableTransitionOptions.withCrossFade());
+                thirdRequest.into(viewHolder.imvThird);
                 return;
             }
             // Any holder that is not a category row is bound as a native ad.

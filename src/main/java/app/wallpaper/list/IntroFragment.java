@@ -12,7 +12,7 @@ import com.live.next.level.AiWally.App_Intro;
 import com.live.next.level.AiWally.UI.ActivitySplash;
 import com.live.next.level.wallpaper.R;
 
-import app.config.AdConfigStore;
+import app.wallpaper.data.AdConfigStore;
 
 public class IntroFragment extends Fragment {
 

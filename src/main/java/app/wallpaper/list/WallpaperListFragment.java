@@ -2,6 +2,7 @@ package app.wallpaper.list;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -14,9 +15,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.interstitial.InterstitialAdManager;
-import app.prefs.AdConfigStore;
+import app.wallpaper.data.AdConfigStore;
 import app.util.AdUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.live.next.level.AiWally.Model.Package_Wallpaper;
 import com.live.next.level.AiWally.UI.WallpaperDetailsActivity;
 import com.live.next.level.AiWally.WallpaperApplication;
@@ -166,9 +170,9 @@ public class WallpaperListFragment extends Fragment {
                 ViewHolder viewHolder = (ViewHolder) holder;
                 // The click listener reads the item back from this tag.
                 viewHolder.itemView.setTag(wallpaper);
-                f.c.a.g_2 thumbRequest = (f.c.a.g_2) f.c.a.b.d(WallpaperListFragment.this.getActivity()).j(wallpaper.getThumb_Img()).i(R.color.black);
-                thumbRequest.w(f.c.a.l.w.e.c_2.b());
-                thumbRequest.u(viewHolder.imvThumbnail);
+                RequestBuilder<Drawable> thumbRequest = Glide.with(WallpaperListFragment.this.getActivity()).load(wallpaper.getThumb_Img()).placeholder(R.color.black);
+                thumbRequest.transition(DrawableTransitionOptions.withCrossFade());
+                thumbRequest.into(viewHolder.imvThumbnail);
                 // A new listener is attached on every bind.
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener

@@ -15,7 +15,7 @@ import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 import app.util.AdUtils;
 import app.ads.AppOpenAdListener;
 import app.wallpaper.ads.BaseAdsActivity;
-import app.wallpaper.main.module.core.config.AdConfigStore;
+import app.wallpaper.data.AdConfigStore;
 import app.wallpaper.list.IntroFragment;
 import app.wallpaper.list.IntroPageOne;
 import app.wallpaper.list.IntroPageTwo;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import app.alarm.AlarmHelper;
-import app.wallpaper.main.module.core.config.AdConfigStore;
+import app.wallpaper.data.AdConfigStore;
 
 /**
  * After boot, schedules the wallpaper auto-change alarm again, but only when check_switch is

@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.live.next.level.AiWally.Model.Package_Wallpaper;
 
 import app.util.AdUtils;
-import app.wallpaper.main.module.core.config.AdConfigStore;
+import app.wallpaper.data.AdConfigStore;
 import app.dialog.NetworkMonitor;
 
 import java.util.ArrayList;

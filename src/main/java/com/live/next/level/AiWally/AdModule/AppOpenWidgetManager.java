@@ -23,7 +23,7 @@ import d.r.j_2;
 import d.r.s;
 import d.r.t;
 
-import app.ads.config.AdConfigStore;
+import app.wallpaper.data.AdConfigStore;
 import app.util.AdUtils;
 
 /**
@@ -75,6 +75,16 @@ public class AppOpenWidgetManager implements j_2, Application.ActivityLifecycleC
         public void onAdClosed();
 
         public void onAdLoaded();
+    }
+
+    /**
+     * Detaches this manager from the application and the process lifecycle and drops its
+     * listener.
+     */
+    public void unregister() {
+        application.unregisterActivityLifecycleCallbacks(this);
+        t.j.g.a_4.g(this);
+        listener = null;
     }
 
     public final void notifyAdClosed() {

@@ -8,7 +8,7 @@ import android.os.PowerManager;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.wallpaper.core.common.base.db.AdConfigStore;
+import app.wallpaper.data.AdConfigStore;
 import app.alarm.AlarmHelper;
 import app.wallpaper.core.common.base.alarm.AlarmTask;
 import app.alarm.PrefsHolder;

@@ -1,6 +1,7 @@
 package com.live.next.level.AiWally.UI;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +12,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.live.next.level.wallpaper.R;
 
-import f.c.a.g_2;
-import f.c.a.l.w.e.c_2;
 import app.wallpaper.core.common.base.db.FavoritesDbHelper;
 import app.wallpaper.core.common.base.db.FavouriteItem;
 import app.wallpaper.ads.BaseAdsActivity;
@@ -84,6 +86,7 @@ public class ActivityFav extends BaseAdsActivity {
      * favourites.
      */
     public class WallpaperAdapter extends RecyclerView.Adapter {
+        public final ActivityFav activity = ActivityFav.this;
 
         public WallpaperAdapter(Context context) {
 
@@ -110,9 +113,9 @@ public class ActivityFav extends BaseAdsActivity {
             String fullImg = item.wallpaperUrl;
 
             String category = item.category;
-            g_2 requestBuilder = (g_2) f.c.a.b.d(ActivityFav.this).j(fullImg).i(R.color.black);
-            requestBuilder.w(c_2.b());
-            requestBuilder.u(viewHolder.imageView);
+            RequestBuilder<Drawable> requestBuilder = Glide.with(ActivityFav.this).load(fullImg).placeholder(R.color.black);
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade());
+            requestBuilder.into(viewHolder.imageView);
 
             // The click listener gets this row's image URL and category.
             viewHolder.imageView.setOnClickListener(new WallpaperItemClickListener(this, fullImg, category));

@@ -58,7 +58,7 @@ import app.wallpaper.ads.FavoriteToggleListener;
 import app.wallpaper.ads.HomeDataCallback;
 import app.wallpaper.ads.BaseAdsActivity;
 import app.wallpaper.ads.ReviewFlowListener;
-import app.wallpaper.shared.core.base.config.AdConfigStore;
+import app.wallpaper.data.AdConfigStore;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -115,8 +115,7 @@ public class ActivityHome extends BaseAdsActivity {
             // builds the exit sheet.
             if (viewPager.getCurrentItem() == 0 && (startDrawer == null || !drawerLayout.l(startDrawer))) {
                 Activity activity = activityRef.get();
-                final ExitContext exitContext = new ExitContext(activity, new ExitCallback() {
-                });
+                final ExitContext exitContext = new ExitContext(activity, new OnExitCallback(this));
                 View inflate = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_dialog_exit, null);
                 inflate.findViewById(R.id.tvYesBtn).setOnClickListener(new ExitDismissListener(exitContext));
                 inflate.findViewById(R.id.tvNoBtn).setOnClickListener(new DismissListener(exitContext));
@@ -240,7 +239,7 @@ public class ActivityHome extends BaseAdsActivity {
         try {
             // After recreation the fragment manager can already hold the tab fragments. They are
             // reused so no duplicates are added. On any exception new instances are created below.
-            List<Fragment> allFrags = j().M();
+            List<Fragment> allFrags = getSupportFragmentManager().M();
             if (allFrags != null) {
                 for (int j = 0; j < allFrags.size(); j++) {
                     if (allFrags.get(j) instanceof WallpaperListFragment) {
@@ -261,7 +260,7 @@ public class ActivityHome extends BaseAdsActivity {
         } catch (Exception unused) {
         }
 
-        FragmentAdapter adapter = new FragmentAdapter(j());
+        FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager());
         if (latestFragment == null) {
             latestFragment = new WallpaperListFragment();
 
@@ -503,6 +502,25 @@ public class ActivityHome extends BaseAdsActivity {
     }
 
 
+
+    /**
+     * Called by WallpaperListParser once the wallpaper lists are filled, just before it hands
+     * them to each page; the pages are refreshed there, so nothing more is done here. The
+     * argument (the parser passes "") is not used.
+     */
+    public void refreshWallpapers(String query) {
+    }
+
+    /**
+     * The exit sheet's callback: it holds this screen, which "Yes" on the sheet finishes.
+     */
+    public static class OnExitCallback implements ExitCallback {
+        public final ActivityHome home;
+
+        public OnExitCallback(ActivityHome home) {
+            this.home = home;
+        }
+    }
 
     /**
      * A missing start drawer raises IllegalArgumentException, which is caught and printed, so

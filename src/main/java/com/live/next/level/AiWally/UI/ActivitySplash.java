@@ -6,6 +6,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
@@ -31,7 +32,7 @@ import f.d.d.w.c_2;
 import f.d.d.w.k_2;
 import f.d.d.w.p;
 
-import app.prefs.AdConfigStore;
+import app.wallpaper.data.AdConfigStore;
 import app.util.AdUtils;
 import app.dialog.CancelListener;
 import app.dialog.OkListener;
@@ -292,6 +293,19 @@ public class ActivitySplash extends e_2 {
             Intent seeall = new Intent(ActivitySplash.this, ActivityHome.class);
             ActivitySplash.this.startActivity(seeall);
             finish();
+        }
+    }
+
+    /**
+     * The installed versionCode of this app, read from the PackageManager; 0 if the package is
+     * not found.
+     */
+    public static int getAppVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+            return 0;
         }
     }
 

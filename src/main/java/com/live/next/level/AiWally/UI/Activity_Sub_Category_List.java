@@ -31,7 +31,7 @@ import app.util.AdUtils;
 import app.wallpaper.ads.BaseAdsActivity;
 import app.wallpaper.ads.NativeAdFailListener;
 import app.wallpaper.ads.NativeAdLoadListener;
-import app.wallpaper.common.base.core.data.AdConfigStore;
+import app.wallpaper.data.AdConfigStore;
 import app.ads.interstitial.InterstitialAdManager;
 
 import java.util.ArrayList;

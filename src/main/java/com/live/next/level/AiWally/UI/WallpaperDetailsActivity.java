@@ -50,15 +50,15 @@ import com.karumi.dexter.Dexter;
 import com.live.next.level.wallpaper.R;
 
 import app.util.AdUtils;
-import app.toast.util.ToastUtils;
+import app.toast.ToastUtils;
 import app.wallpaper.ads.BaseAdsActivity;
-import app.wallpaper.common.base.core.ads.HomeWallpaperAppliedRunnable;
-import app.wallpaper.common.base.core.ads.LockWallpaperAppliedRunnable;
+import app.wallpaper.ads.WallpaperAppliedToastA;
+import app.wallpaper.ads.WallpaperAppliedToastB;
 import app.wallpaper.ads.MediaScanListener;
 import app.wallpaper.ads.SetWallpaperDismissRunnable;
 import app.wallpaper.ads.SetWallpaperRunnable;
 import app.wallpaper.ads.WallpaperPermissionListener;
-import app.wallpaper.common.base.core.data.FavoritesDbHelper;
+import app.wallpaper.core.common.base.db.FavoritesDbHelper;
 import app.ads.interstitial.InterstitialAdManager;
 import widget.dialog.LoadingDialog;
 
@@ -103,7 +103,7 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
             InterstitialAdManager.lastAdTimeMillis = 0L;
             InterstitialAdManager.showAd(this, null, true, true);
         } else {
-            BackPressHelper.handleBack();
+            super.onBackPressed();
         }
     }
 
@@ -334,77 +334,7 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
         wlp.x = 0;
         wlp.y = 100;
         dialog.show();
-        tvSetWall.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                int selectid = radioGroupOption.getCheckedRadioButtonId();
-                RadioButton selectedOption = (RadioButton) radioGroupOption.findViewById(selectid);
-                ToastUtils.show(WallpaperDetailsActivity.this, "Wallpaper Applying...\nPlease wait...", Toast.LENGTH_LONG, 5);
-                final AlertDialog loadingDialog = new LoadingDialog(WallpaperDetailsActivity.this, R.style.LoadingDialog);
-                loadingDialog.show();
-
-                DisplayMetrics displayMetrics = new DisplayMetrics();
-                ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
-                int height = displayMetrics.heightPixels;
-                int width = displayMetrics.widthPixels;
-
-                // Loaded at the display size, with spaces in the URL turned into %20, e.g. "my
-                // wall.jpg" becomes "my%20wall.jpg".
-                RequestBuilder<Drawable> requestBuilder = Glide.with(WallpaperDetailsActivity.this)
-                        .load(wallpaperUrl.replace(" ", "%20"))
-                        .override(width, height);
-                CustomTarget<Drawable> bitmapTarget = new CustomTarget<Drawable>() {
-                    @Override
-                    public void onLoadFailed(Drawable drawable) {
-                        ToastUtils.show(WallpaperDetailsActivity.this, "Wallpaper not set.", Toast.LENGTH_LONG,3);
-                    }
-
-                    @Override
-                    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
-                        Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
-                        // Routing compares the checked RadioButton's text to these exact labels;
-                        // any other label takes the last branch.
-                        if (selectedOption.getText().equals("Home Screen")) {
-                            try {
-                                dialog.dismiss();
-                                // Home screen: the bitmap is set on a separate thread, and the
-                                // applied runnable is posted 2000 ms later whether or not that
-                                // thread has finished.
-                                new Thread(new SetWallpaperRunnable(this, bitmap)).start();
-                                new Handler(Looper.getMainLooper()).postDelayed(new HomeWallpaperAppliedRunnable(this), 2000);
-                                loadingDialog.dismiss();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                ToastUtils.show(WallpaperDetailsActivity.this, "Wallpaper not set.", Toast.LENGTH_LONG,3);
-                            }
-                        } else if (selectedOption.getText().equals("Lock Screen")) {
-                            try {
-                                dialog.dismiss();
-                                // Lock screen: set synchronously with FLAG_LOCK, which needs API
-                                // 24. A null crop hint uses the whole bitmap, and true allows
-                                // backup.
-                                WallpaperManager.getInstance(WallpaperDetailsActivity.this).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
-                                new Handler(Looper.getMainLooper()).postDelayed(new LockWallpaperAppliedRunnable(this), 2000);
-                                loadingDialog.dismiss();
-                            } catch (IOException e) {
-                                e.printStackTrace();
-                                ToastUtils.show(WallpaperDetailsActivity.this, "Wallpaper not set.", Toast.LENGTH_LONG,3);
-                            }
-                        } else {
-                            dialog.dismiss();
-                            new Thread(new SetWallpaperDismissRunnable(this, bitmap)).start();
-                        }
-                    }
-
-                    @Override
-                    public void onLoadCleared(Drawable drawable) {
-                    }
-                };
-
-                requestBuilder.into(bitmapTarget);
-            }
-
-        });
+        tvSetWall.setOnClickListener(new WallpaperApplyHandler(radioGroupOption));
 
         llback.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -412,6 +342,104 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
                 dialog.dismiss();
             }
         });
+    }
+
+    /**
+     * The options dialog's apply button: loads the full image at screen size and sets it according
+     * to the checked option.
+     */
+    public class WallpaperApplyHandler implements View.OnClickListener {
+        public final WallpaperDetailsActivity activity = WallpaperDetailsActivity.this;
+        public final RadioGroup radioGroupOption;
+
+        public WallpaperApplyHandler(RadioGroup radioGroupOption) {
+            this.radioGroupOption = radioGroupOption;
+        }
+
+        @Override
+        public void onClick(View view) {
+            int selectid = radioGroupOption.getCheckedRadioButtonId();
+            RadioButton selectedOption = (RadioButton) radioGroupOption.findViewById(selectid);
+            ToastUtils.show(WallpaperDetailsActivity.this, "Wallpaper Applying...\nPlease wait...", Toast.LENGTH_LONG, 5);
+            final AlertDialog loadingDialog = new LoadingDialog(WallpaperDetailsActivity.this, R.style.LoadingDialog);
+            loadingDialog.show();
+
+            DisplayMetrics displayMetrics = new DisplayMetrics();
+            ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
+            int height = displayMetrics.heightPixels;
+            int width = displayMetrics.widthPixels;
+
+            // Loaded at the display size, with spaces in the URL turned into %20, e.g. "my
+            // wall.jpg" becomes "my%20wall.jpg".
+            RequestBuilder<Drawable> requestBuilder = Glide.with(WallpaperDetailsActivity.this)
+                    .load(wallpaperUrl.replace(" ", "%20"))
+                    .override(width, height);
+            CustomTarget<Drawable> bitmapTarget = new WallpaperApplyTask(selectedOption, loadingDialog);
+
+            requestBuilder.into(bitmapTarget);
+        }
+
+        /**
+         * Sets the loaded image on the screen the checked option names. holder and outer are this
+         * handler; dialog is the loading dialog, activity.dialog the options dialog.
+         */
+        public class WallpaperApplyTask extends CustomTarget<Drawable> {
+            public final WallpaperApplyHandler holder = WallpaperApplyHandler.this;
+            public final WallpaperApplyHandler outer = WallpaperApplyHandler.this;
+            public final AlertDialog dialog;
+            public final RadioButton selectedOption;
+
+            public WallpaperApplyTask(RadioButton selectedOption, AlertDialog dialog) {
+                this.selectedOption = selectedOption;
+                this.dialog = dialog;
+            }
+
+            @Override
+            public void onLoadFailed(Drawable drawable) {
+                ToastUtils.show(WallpaperDetailsActivity.this, "Wallpaper not set.", Toast.LENGTH_LONG,3);
+            }
+
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
+                // Routing compares the checked RadioButton's text to these exact labels;
+                // any other label takes the last branch.
+                if (selectedOption.getText().equals("Home Screen")) {
+                    try {
+                        activity.dialog.dismiss();
+                        // Home screen: the bitmap is set on a separate thread, and the
+                        // applied runnable is posted 2000 ms later whether or not that
+                        // thread has finished.
+                        new Thread(new SetWallpaperRunnable(this, bitmap)).start();
+                        new Handler(Looper.getMainLooper()).postDelayed(new WallpaperAppliedToastA(this), 2000);
+                        dialog.dismiss();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        ToastUtils.show(WallpaperDetailsActivity.this, "Wallpaper not set.", Toast.LENGTH_LONG,3);
+                    }
+                } else if (selectedOption.getText().equals("Lock Screen")) {
+                    try {
+                        activity.dialog.dismiss();
+                        // Lock screen: set synchronously with FLAG_LOCK, which needs API
+                        // 24. A null crop hint uses the whole bitmap, and true allows
+                        // backup.
+                        WallpaperManager.getInstance(WallpaperDetailsActivity.this).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
+                        new Handler(Looper.getMainLooper()).postDelayed(new WallpaperAppliedToastB(this), 2000);
+                        dialog.dismiss();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                        ToastUtils.show(WallpaperDetailsActivity.this, "Wallpaper not set.", Toast.LENGTH_LONG,3);
+                    }
+                } else {
+                    activity.dialog.dismiss();
+                    new Thread(new SetWallpaperDismissRunnable(this, bitmap)).start();
+                }
+            }
+
+            @Override
+            public void onLoadCleared(Drawable drawable) {
+            }
+        }
     }
 
     /**

@@ -1,0 +1,21 @@
+package app.wallpaper.list;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import com.live.next.level.wallpaper.R;
+
+/**
+ * Intro slide 2: shows its layout only; the Done button is on the last slide (IntroFragment).
+ */
+public class IntroPageTwo extends Fragment {
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.app_intro2, container, false);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for Glide's DataSource (com.bumptech.glide.load.DataSource): where an image came from.
+package com.bumptech.glide.load;
+
+public enum DataSource {
+    LOCAL,
+    REMOTE
+}

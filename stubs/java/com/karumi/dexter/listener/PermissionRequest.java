@@ -1,0 +1,14 @@
+// Stand-in for Dexter's PermissionRequest (com.karumi.dexter.listener.PermissionRequest): one requested permission.
+package com.karumi.dexter.listener;
+
+public final class PermissionRequest {
+    private final String name;
+
+    public PermissionRequest(String name) {
+        this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+}
