@@ -118,7 +118,7 @@ public class AppLauncher {
                 if (view.getId() != View.NO_ID) id = view.getResources().getResourceEntryName(view.getId());
             } catch (Exception ignored) {
             }
-            sb.append("  list ").append(id).append(": ").append(((ViewGroup) view).getChildCount()).append(" items\n");
+            sb.append("  list ").append(id).append(": ").append(TestSupport.rows((RecyclerView) view).size()).append(" items\n");
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) walk(((ViewGroup) view).getChildAt(i), sb);
