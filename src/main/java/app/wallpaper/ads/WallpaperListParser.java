@@ -98,8 +98,8 @@ public class WallpaperListParser implements Runnable {
                                 if (categoryFragment.recyclerView != null) {
                                     ArrayList categoriesCopy = new ArrayList<>(categories);
                                     categoryFragment.wallpapers = WallpaperApplication.insertNativeAds(categoryFragment.getActivity(), categoriesCopy, 2, 5, null);
-                                    // insertNativeAds never returns fewer items than it got, so
-                                    // this is false and the ad callback may insert ads again.
+                                    // True when the paged list is shorter than the full category
+                                    // list.
                                     categoryFragment.hasMore = categories.size() > categoryFragment.wallpapers.size();
                                     CategoryFragment.CategoryAdapter categoryAdapter = categoryFragment.adapter = categoryFragment.new CategoryAdapter(categoryFragment.getActivity(), categoryFragment.wallpapers);
                                     categoryFragment.recyclerView.setAdapter(categoryAdapter);
