@@ -60,9 +60,9 @@ public class RecyclerView extends ScrollView {
         rebuild();
     }
 
+    // Like the real view, the new spans apply at the next layout (setAdapter, notifyDataSetChanged).
     public void setLayoutManager(GridLayoutManager manager) {
         layoutManager = manager;
-        rebuild();
     }
 
     // Rows are always laid out afresh, so a fixed size changes nothing here.
