@@ -105,6 +105,19 @@ public class HomeTest {
     }
 
     @Test
+    public void failedListRequestUsesCachedListElseCloses() throws Exception {
+        String cached = "{\"list\":[{\"full_img\":\"f1\",\"thumb_img\":\"t1\",\"cat_name\":\"A\"}]}";
+        TestSupport.store().put("new_url_wallpaper", "http://127.0.0.1:" + server.getAddress().getPort() + "/missing");
+        TestSupport.store().put("wallpaper", cached);
+        ActivityHome home = home();
+        assertEquals(1, rows(home.latestFragment.recyclerView).size());
+        TestSupport.store().put("wallpaper", "");
+        ActivityHome closed = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        TestSupport.waitFor("close", closed::isFinishing);
+        assertEquals("Error in server. Please try again later.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void categoryOpensItsWallpapersAndDetails() throws Exception {
         ActivityHome home = home();
         home.tabLayout.getChildAt(2).performClick();
