@@ -99,9 +99,14 @@ public class DetailsTest {
     }
 
     @Test
-    public void detailsShowsImageAndSimilarOpensCategory() throws Exception {
+    public void detailsShowsImageTapTogglesControlsAndSimilarOpensCategory() throws Exception {
         WallpaperDetailsActivity a = open(images + "Forest.png", "Nature");
         awaitImage(a);
+        View image = a.findViewById(R.id.imv_wallpaper), controls = a.findViewById(R.id.ll_controls);
+        image.performClick();
+        assertEquals(View.GONE, controls.getVisibility());
+        image.performClick();
+        assertEquals(View.VISIBLE, controls.getVisibility());
         View similar = a.findViewById(R.id.ll_similar);
         assertEquals(View.VISIBLE, similar.getVisibility());
         similar.performClick();

@@ -285,7 +285,8 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
     }
 
     public void toggleControls() {
-
+        LinearLayout llControls = (LinearLayout) findViewById(R.id.ll_controls);
+        llControls.setVisibility(controlsVisible ? View.GONE : View.VISIBLE);
     }
 
     @Override
