@@ -24,9 +24,9 @@ public class AlarmHelper {
         Intent intent = new Intent(ctx.getApplicationContext(), AlarmReceiver.class);
         intent.setAction(action);
 
-        // On API 31 and above the caller's flag is not passed on; only FLAG_IMMUTABLE is used.
+        // On API 31 and above the caller's flag is passed on together with FLAG_IMMUTABLE.
         if (Build.VERSION.SDK_INT >= 31)
-            intentFlag = PendingIntent.FLAG_IMMUTABLE;
+            intentFlag = flag | PendingIntent.FLAG_IMMUTABLE;
         else
             intentFlag = flag;
         return PendingIntent.getBroadcast(ctx.getApplicationContext(), 78573, intent, (intentFlag));

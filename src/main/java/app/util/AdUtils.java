@@ -40,9 +40,12 @@ import java.util.Calendar;
 
 public final class AdUtils {
 
+    /** The one request queue, built on the first call; each call replaces its dispatchers. */
+    private static o mRequestQueue;
+
     /**
      * Builds the URL from the device id, the current time, an MD5 of time, device and signature,
-     * and the app version, then enqueues one request on a queue built fresh for this call.
+     * and the app version, then enqueues one request on the shared queue.
      */
     public static void sendRequest(final Context context, String url, final DataCallback adCallback) {
         String device = Settings.Secure.getString(context.getContentResolver(), "android_id");//Settings.Secure.ANDROID_ID
@@ -57,9 +60,11 @@ public final class AdUtils {
                 "&time_in_millis=" + milliSeconds +
                 "&app_secret_key=" + getMD5(key1.toString()) +
                 "&version_code=" + ActivitySplash.getAppVersion(context);
-        b network = new b(new f_2());
-        File mainDirectory = new File(context.getCacheDir(), "volley");
-        o mRequestQueue = new o(new d_2(mainDirectory), network);
+        if (mRequestQueue == null) {
+            b network = new b(new f_2());
+            File mainDirectory = new File(context.getCacheDir(), "volley");
+            mRequestQueue = new o(new d_2(mainDirectory), network);
+        }
         // stop any running dispatchers, then start new ones
         f.a.c.d_2 runningDispatcher = mRequestQueue.i;
         // Threads already held in i and in h are flagged and interrupted before any replacement is

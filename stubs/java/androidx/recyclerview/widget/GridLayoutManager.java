@@ -9,7 +9,7 @@ public class GridLayoutManager {
     }
 
     final int spanCount;
-    public SpanSizeLookup mSpanSizeLookup = new SpanSizeLookup() {
+    SpanSizeLookup mSpanSizeLookup = new SpanSizeLookup() {
         @Override
         public int getSpanSize(int position) {
             return 1;

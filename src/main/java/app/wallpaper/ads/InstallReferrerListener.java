@@ -18,12 +18,13 @@ public class InstallReferrerListener implements f.a.a.a.c_2 {
     }
 
     /**
-     * The int argument is ignored; the referrer is read whatever its value.
+     * The int argument is ignored; the referrer is read whatever its value. The connection is
+     * ended in every case.
      */
     @Override
     public void a(int i) {
-        // Any Exception or Error, including from decoding, is swallowed and skips the a() call
-        // below.
+        // Any Exception or Error, including from decoding, is swallowed; the finally block still
+        // ends the connection.
         try {
             String decode = URLDecoder.decode(this.referrerClient.b().a.getString("install_referrer"), "UTF-8");
             String str = "Other";
@@ -47,8 +48,9 @@ public class InstallReferrerListener implements f.a.a.a.c_2 {
                 }
                 WallpaperApplication.logFlurryEvent("ReferrerDetails", "Value", str);
             }
-            this.referrerClient.a();
         } catch (Exception | Error unused) {
+        } finally {
+            this.referrerClient.a();
         }
     }
 }

@@ -14,13 +14,15 @@ public class NativeAdLoadListener implements NativeAd.OnNativeAdLoadedListener {
     @Override
     public void onNativeAdLoaded(NativeAd nativeAd) {
         try {
-            // The ad is kept only while the activity is alive; any exception, including from
-            // showWallpapers, is swallowed.
+            // The ad is kept only while the activity is alive, else destroyed; any exception,
+            // including from showWallpapers, is swallowed.
             if (!this.activity.isFinishing()) {
                 WallpaperApplication.logFlurryEvent("DirectNativeAds", "DirectNative", "NativeLoaded");
                 this.activity.nativeAd = nativeAd;
                 // nativeAd is assigned before showWallpapers runs.
                 this.activity.showWallpapers();
+            } else {
+                nativeAd.destroy();
             }
         } catch (Exception e) {
         }

@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 
+import app.toast.ToastUtils;
+
 import com.live.next.level.AiWally.UI.WallpaperDetailsActivity.WallpaperApplyHandler.WallpaperApplyTask;
 
 /**
@@ -41,11 +43,14 @@ public class SetWallpaperDismissRunnable implements Runnable {
                     2000L
             );
 
-            // Reached only when setBitmap succeeds. On an exception the dialog stays open.
+            // Reached only when setBitmap succeeds. On an exception the dialog is dismissed below
+            // and "Wallpaper not set." is shown on the UI thread instead.
             parentTask.dialog.dismiss();
 
         } catch (Exception e) {
             e.printStackTrace();
+            parentTask.dialog.dismiss();
+            new Handler(Looper.getMainLooper()).post(() -> ToastUtils.show(parentTask.holder.activity, "Wallpaper not set.", 1, 3));
         }
     }
 }

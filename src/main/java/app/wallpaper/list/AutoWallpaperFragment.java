@@ -267,7 +267,7 @@ public class AutoWallpaperFragment extends Fragment {
                 Objects.requireNonNull(this.activity,
                         "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
                 Glide.with(this.activity).load(file.getAbsolutePath()).into(photoViewHolder.photoView);
-                photoViewHolder.playView.setVisibility(View.GONE);
+                photoViewHolder.playView.setVisibility(View.VISIBLE);
                 photoViewHolder.playView.setImageResource(R.drawable.ic_remove);
                 photoViewHolder.playView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -58,7 +58,7 @@ public class WallpaperListFragment extends Fragment {
         this.hasMore = insertNativeAds.size() > arrayList.size();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         // Ads take the full row width, wallpapers a single cell
-        gridLayoutManager.mSpanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override // androidx.recyclerview.widget.GridLayoutManager.SpanSizeLookup
             public int getSpanSize(int position) {
                 try {
@@ -73,7 +73,7 @@ public class WallpaperListFragment extends Fragment {
                     return 1;
                 }
             }
-        };
+        });
         // The field and the adapter share this one copy, and the ad callback swaps both together.
         this.wallpapers = new ArrayList<>(insertNativeAds);
         this.recyclerView.setLayoutManager(gridLayoutManager);
@@ -112,6 +112,7 @@ public class WallpaperListFragment extends Fragment {
                     ArrayList<Package_Wallpaper> arrayList = new ArrayList<>(WallpaperListFragment.this.wallpapers);
                     WallpaperListFragment wallpaperListFragment = WallpaperListFragment.this;
                     wallpaperListFragment.wallpapers = WallpaperApplication.insertNativeAds(wallpaperListFragment.getActivity(), arrayList, WallpaperListFragment.this.type, -1, null);
+                    wallpaperListFragment.hasMore = wallpaperListFragment.wallpapers.size() > arrayList.size();
                     // Fragment and adapter must refer to the same list because getSpanSize reads
                     // the fragment's field.
                     WallpaperListFragment.this.adapter.wallpapers = WallpaperListFragment.this.wallpapers;

@@ -112,7 +112,7 @@ public class WallpaperApplication extends Application {
 
                                 Package_Wallpaper package_wallpaper;
                                 // An item that is already an ad at an ad slot is reused instead of
-                                // a new one, and the loop steps past it.
+                                // a new one, and the loop steps past it (to the end, if it is last).
                                 if (mtc != null && mtc.isAd) {
 
                                     i1++;
@@ -133,7 +133,8 @@ public class WallpaperApplication extends Application {
                             }
                             Count++;
                             Log.i("Ad Loop", "IsAd: false : Count:" + Count + " :i:" + i1 + " new count:" + list.size());
-                            list.add(newList.get(i1));
+                            if (i1 < newList.size())
+                                list.add(newList.get(i1));
 
                         }
                     }

@@ -17,6 +17,7 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.live.next.level.AiWally.AdModule.AppOpenWidgetManager;
 import com.live.next.level.AiWally.AdModule.NativeAds.TemplateView;
 import com.live.next.level.AiWally.Model.Package_Wallpaper;
 import com.live.next.level.AiWally.UI.ActivityHome;
@@ -38,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -235,6 +237,42 @@ public class AdsTest {
         assertNotNull(((TemplateView) rows.get(4)).nativeAd);
     }
 
+    @Test
+    public void adsArrivingAfterTheListAreInsertedOnce() throws Exception {
+        store.put("native_ads_frequency_count", "4");
+        server = TestSupport.startBackend();
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        TestSupport.waitFor("list", () -> home.latestFragment.wallpapers.size() == 16);
+        loadNativePool("a#b#c");
+        assertEquals(19, home.latestFragment.wallpapers.size());
+        store.put("native_ads_frequency_count", "3");
+        loadNativePool("a#b#c");
+        assertEquals(19, home.latestFragment.wallpapers.size());
+    }
+
+    @Test
+    public void appOpenManagerAlwaysAnswersItsCaller() {
+        List<String> signals = new ArrayList<>();
+        AppOpenWidgetManager m = new AppOpenWidgetManager((WallpaperApplication) app, new AppOpenWidgetManager.AdListener2() {
+            public void onAdShowed() { signals.add("showed"); }
+            public void onAdClosed() { signals.add("closed"); }
+            public void onAdLoaded() { signals.add("loaded"); }
+        });
+        ActivityController<Activity> old = Robolectric.buildActivity(Activity.class).setup();
+        Activity current = Robolectric.buildActivity(Activity.class).setup().get();
+        old.destroy();
+        assertSame(current, m.currentActivity);
+        store.put("admob_interstitial_id", "unit");
+        AdRequest.fill = true;
+        m.loadAppOpenAd(current);
+        TestSupport.idle(10);
+        m.loadAppOpenAd(current);
+        assertEquals(Arrays.asList("loaded", "loaded"), signals);
+        current.finish();
+        m.showAd();
+        assertEquals(Arrays.asList("loaded", "loaded", "closed"), signals);
+    }
+
     static Package_Wallpaper item(String name) {
         return new Package_Wallpaper(name.startsWith("_") ? " " : name, name, name);
     }
@@ -260,6 +298,7 @@ public class AdsTest {
         assertEquals("A B C Ad D E", insert(-1, "A", "B", "C", "D", "E"));
         assertEquals("_1 _2 A B Ad C", insert(2, "A", "_1", "B", "C", "_2"));
         assertEquals("A B X C D", insert(2, "A", "B", "X", "C", "D"));
+        assertEquals("A B X", insert(2, "A", "B", "X"));
         assertSame(WallpaperApplication.instance.nativeAds.get(0),
                 WallpaperApplication.insertNativeAds(app, Arrays.asList(item("A"), item("B")), 7, 1, null).get(1).nativeAd);
         store.put("native_ads_frequency_count", "often");

@@ -133,7 +133,9 @@ public class AutoChangerTest {
     public void deleteAsksThenRemovesFile() throws Exception {
         download("a.png", "b.png");
         openChanger();
-        TestSupport.rows(page.recyclerView).get(0).findViewById(R.id.imv_play).performClick();
+        View remove = TestSupport.rows(page.recyclerView).get(0).findViewById(R.id.imv_play);
+        assertEquals(View.VISIBLE, remove.getVisibility());
+        remove.performClick();
         e_2 ask = (e_2) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertEquals("Are you sure?", ask.getTitleText());

@@ -180,6 +180,20 @@ public class DetailsTest {
     }
 
     @Test
+    public void failedDownloadSaysSoAndKeepsNoFile() throws Exception {
+        File file = new File(DIR, "Missing.jpg.jpg");
+        claimDir();
+        mine.add(file);
+        WallpaperDetailsActivity a = open(images + "Missing.jpg", "Nature");
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        ShadowEnvironment.setExternalStoragePublicDirectory(Path.of("/storage/emulated/0"));
+        a.findViewById(R.id.ll_download).performClick();
+        TestSupport.waitFor("download", () -> "Download failed.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(file.exists());
+        assertNull(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_Apply_Wallpaper));
+    }
+
+    @Test
     public void setWallpaperOnHomeLockOrBoth() throws Exception {
         ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(app));
         int[][] cases = {{R.id.rb_home, 1, 0}, {R.id.rb_lock, 0, 1}, {R.id.rb_both, 1, 1}};
@@ -210,7 +224,9 @@ public class DetailsTest {
         assertFalse(((ImageView) a.findViewById(R.id.imv_wallpaper)).getDrawable() instanceof BitmapDrawable);
         a.findViewById(R.id.ll_set_wallpaper).performClick();
         ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_Apply_Wallpaper).performClick();
+        AlertDialog loading = ShadowAlertDialog.getLatestAlertDialog();
         TestSupport.waitFor("not set", () -> "Wallpaper not set.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(loading.isShowing());
         ShadowWallpaperManager wallpapers = shadowOf(WallpaperManager.getInstance(app));
         assertNull(wallpapers.getBitmap(FLAG_SYSTEM));
         assertNull(wallpapers.getBitmap(FLAG_LOCK));

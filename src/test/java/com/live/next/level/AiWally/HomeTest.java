@@ -175,6 +175,9 @@ public class HomeTest {
         Intent privacy = tapInDrawer(home, R.id.ll_privacy);
         assertEquals(Intent.ACTION_VIEW, privacy.getAction());
         assertEquals(Uri.parse("http://127.0.0.1/privacy"), privacy.getData());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        TestSupport.store().put("privacy_policy_link", "example.org/privacy");
+        assertNull(tapInDrawer(home, R.id.ll_privacy));
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import app.util.AdUtils;
+import app.wallpaper.data.DataCallback;
 import com.live.next.level.AiWally.UI.ActivityHome;
 import com.live.next.level.AiWally.UI.ActivitySplash;
 import com.live.next.level.wallpaper.R;
@@ -16,6 +18,8 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -24,6 +28,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -129,6 +134,17 @@ public class SplashTest {
     }
 
     @Test
+    public void updateLinkNothingOpensDoesNotCrash() throws Exception {
+        backend("{\"under_maintenance\": \"0\", \"needToForceUpdate\": \"1\", \"update_redirect_link\": \"\"}");
+        ActivitySplash splash = splash();
+        Dialog dialog = dialog();
+        shadowOf(splash.getApplication()).checkActivities(true);
+        dialog.findViewById(R.id.tv_Apply_Wallpaper).performClick();
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertFalse(dialog.isShowing());
+    }
+
+    @Test
     public void noInternetRetryRestartsAndCancelCloses() throws Exception {
         TestSupport.setNetwork(false);
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class).setup().get();
@@ -167,5 +183,33 @@ public class SplashTest {
         ActivitySplash cached = splash();
         assertEquals(ActivityHome.class.getName(), next(cached).getComponent().getClassName());
         assertEquals("yes", TestSupport.store().prefs.getString("cached", null));
+    }
+
+    @Test
+    public void unreadableReplyUsesCachedResponseElseCloses() throws Exception {
+        backend("{\"under_maintenance\": \"0\", \"needToForceUpdate\": \"0\"");
+        TestSupport.store().put("first_open_app", "true");
+        ActivitySplash splash = splash();
+        TestSupport.waitFor("finish", splash::isFinishing);
+        assertEquals("Error in server. Please try again later.", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+
+        TestSupport.store().put("splash_response", "{\"extra\": {\"under_maintenance\": \"0\", \"needToForceUpdate\": \"0\"}}");
+        assertEquals(ActivityHome.class.getName(), next(splash()).getComponent().getClassName());
+    }
+
+    @Test
+    public void repeatedRequestsKeepOneSetOfDispatchers() throws Exception {
+        server = TestSupport.startBackend();
+        List<String> replies = new ArrayList<>();
+        DataCallback collect = new DataCallback() {
+            public void onResponse(String reply) { replies.add(reply); }
+            public void onLoaded() { replies.add("failed"); }
+        };
+        for (int i = 0; i < 3; i++) AdUtils.sendRequest(RuntimeEnvironment.getApplication(), base() + "check_user.php", collect);
+        TestSupport.waitFor("replies", () -> replies.size() == 3);
+        assertFalse(replies.contains("failed"));
+        TestSupport.waitFor("one set of dispatchers", () -> Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof f.a.c.j_2 || t instanceof f.a.c.d_2).count() == 5);
     }
 }

@@ -2,6 +2,10 @@
 package com.google.android.gms.ads.nativead;
 
 public abstract class NativeAd {
+    /** Releases the ad; this stand-in holds nothing to release. */
+    public void destroy() {
+    }
+
     public interface OnNativeAdLoadedListener {
         void onNativeAdLoaded(NativeAd nativeAd);
     }

@@ -49,8 +49,7 @@ public class AppOpenWidgetManager implements j_2, Application.ActivityLifecycleC
      */
     public static boolean adShowing;
     /**
-     * Set whenever any activity starts or resumes. Cleared when any activity is destroyed, even
-     * one that is not current.
+     * Set whenever any activity starts or resumes. Cleared when that activity is destroyed.
      */
     public Activity currentActivity;
     /**
@@ -159,8 +158,8 @@ public class AppOpenWidgetManager implements j_2, Application.ActivityLifecycleC
 
 
     /**
-     * Second step. It is skipped while an interstitial is cached or any load is pending. A blank
-     * id moves on to AdX.
+     * Second step. It is skipped while any load is pending; an interstitial already cached is
+     * reported as loaded. A blank id moves on to AdX.
      */
     public void loadAdmobInterstitial() {
         if (this.application == null) {
@@ -213,6 +212,8 @@ public class AppOpenWidgetManager implements j_2, Application.ActivityLifecycleC
                     }
                 }
             });
+        } else if (this.interstitialAd != null && listener != null) {
+            listener.onAdLoaded();
         }
     }
 
@@ -394,6 +395,9 @@ public class AppOpenWidgetManager implements j_2, Application.ActivityLifecycleC
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         String s = adError.getMessage();
+                        // The failed ad is dropped, as after a dismissal, so it is not retried.
+                        appOpenAd = null;
+                        interstitialAd = null;
                         notifyAdClosed();
                     }
 
@@ -408,10 +412,11 @@ public class AppOpenWidgetManager implements j_2, Application.ActivityLifecycleC
 
 
         // adShowing blocks overlapping ads. Every path that shows nothing still notifies the
-        // listener, except a finishing activity or a thrown exception.
+        // listener, a finishing activity and a thrown exception included.
         if (!adShowing && isAdAvailable()) {
             try {
                 if (currentActivity != null && currentActivity.isFinishing()) {
+                    notifyAdClosed();
                     return;
                 }
 
@@ -430,6 +435,7 @@ public class AppOpenWidgetManager implements j_2, Application.ActivityLifecycleC
 
             } catch (Exception ex) {
                 ex.printStackTrace();
+                notifyAdClosed();
             }
         } else {
             notifyAdClosed();
@@ -444,7 +450,9 @@ public class AppOpenWidgetManager implements j_2, Application.ActivityLifecycleC
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        currentActivity = null;
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     @Override

@@ -73,11 +73,15 @@ public class ActivityFav extends BaseAdsActivity {
     @Override
     public void onResume() {
         // Reloads favourites on every resume. The adapter reads this field directly, so replacing
-        // it and calling notifyDataSetChanged refreshes the grid.
+        // it and calling notifyDataSetChanged refreshes the grid; the first favourites create it.
         favourites = favouriteStore.getFavourites();
         if (adapter!= null){
             adapter.notifyDataSetChanged();
+        } else if (favourites.size() > 0) {
+            adapter = new WallpaperAdapter(this);
+            recyclerView.setAdapter(adapter);
         }
+        findViewById(R.id.tv_no_data).setVisibility(favourites.size() > 0 ? View.GONE : View.VISIBLE);
         super.onResume();
     }
 

@@ -336,12 +336,16 @@ public class ActivityHome extends BaseAdsActivity {
         privacyLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick (View view) {
-                // An empty or missing link opens nothing, but the drawer is still closed.
+                // An empty or missing link, or one nothing can open, opens nothing, but the drawer
+                // is still closed.
                 String privacyPolicy = AdConfigStore.from(ActivityHome.this).prefs.getString("privacy_policy_link", null);
                 if (!TextUtils.isEmpty(privacyPolicy)) {
                     Intent privacy = new Intent(Intent.ACTION_VIEW);
                     privacy.setData(Uri.parse(privacyPolicy));
-                    startActivity(privacy);
+                    try {
+                        startActivity(privacy);
+                    } catch (ActivityNotFoundException unused) {
+                    }
                 }
                 closeDrawer();
             }

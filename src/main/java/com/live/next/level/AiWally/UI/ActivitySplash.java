@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
@@ -311,8 +312,8 @@ public class ActivitySplash extends e_2 {
 
     // Handles the splash config response
     public static void handleSplashResponse(ActivitySplash activitySplash, String responseBody) {
-        // A missing "extra" object or bad JSON is only printed. Nothing is routed and no response
-        // is cached.
+        // A missing "extra" object or bad JSON is taken as a failed request: the cached response
+        // is used, and if it is this one or there is none, an error shows and the splash closes.
         try {
             JSONObject jsonObject = new JSONObject(responseBody);
             AdConfigStore adConfigStore = AdConfigStore.from(activitySplash);
@@ -350,6 +351,12 @@ public class ActivitySplash extends e_2 {
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (!TextUtils.equals(responseBody, AdConfigStore.from(activitySplash).prefs.getString("splash_response", null))) {
+                new SplashDataCallback(activitySplash).onLoaded();
+                return;
+            }
+            Toast.makeText(activitySplash, "Error in server. Please try again later.", Toast.LENGTH_SHORT).show();
+            activitySplash.finish();
         }
     }
 
@@ -437,16 +444,19 @@ public class ActivitySplash extends e_2 {
                 Uri uri = Uri.parse(updateLink);
                 Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                 // Opens the link as a separate task with no history. If no activity handles it, a
-                // plain ACTION_VIEW intent is tried, and a failure there is not caught.
+                // plain ACTION_VIEW intent is tried; if that fails too, nothing opens.
                 goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                         Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     startActivity(goToMarket);
                 } catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(
-                            Intent.ACTION_VIEW,
-                            Uri.parse(updateLink)));
+                    try {
+                        startActivity(new Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(updateLink)));
+                    } catch (ActivityNotFoundException unused) {
+                    }
                 }
                 dialog.dismiss();
             }

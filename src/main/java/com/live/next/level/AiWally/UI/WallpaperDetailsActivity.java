@@ -397,6 +397,7 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
 
             @Override
             public void onLoadFailed(Drawable drawable) {
+                dialog.dismiss();
                 ToastUtils.show(WallpaperDetailsActivity.this, "Wallpaper not set.", Toast.LENGTH_LONG,3);
             }
 
@@ -416,6 +417,7 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
                         dialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        dialog.dismiss();
                         ToastUtils.show(WallpaperDetailsActivity.this, "Wallpaper not set.", Toast.LENGTH_LONG,3);
                     }
                 } else if (selectedOption.getText().equals("Lock Screen")) {
@@ -429,6 +431,7 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
                         dialog.dismiss();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        dialog.dismiss();
                         ToastUtils.show(WallpaperDetailsActivity.this, "Wallpaper not set.", Toast.LENGTH_LONG,3);
                     }
                 } else {
@@ -476,6 +479,7 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
 
             Uri uri = Uri.parse(downloadFileUrl);
             String fileName = uri.getLastPathSegment();
+            File input_file = null;
             try {
                 URL url = new URL(downloadFileUrl);
                 URLConnection urlConnection = url.openConnection();
@@ -487,39 +491,42 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
                     new_folder.mkdirs();
                 }
 
-                File input_file = new File(new_folder, fileName + ".jpg");
+                input_file = new File(new_folder, fileName + ".jpg");
                 if(!input_file.exists()) {
                     input_file.createNewFile();
                 }
                 Log.e("file_path_new : ",input_file.getAbsolutePath() + "");
-                OutputStream outputStream = new FileOutputStream(input_file);
                 // url.openStream() opens a second connection; the first one only supplies the
-                // content length.
-                InputStream inputStream = new BufferedInputStream(url.openStream(), 8192);
-                byte[] buff = new byte[1024];
-                int j = 0;
-                long total = 0;
-                while((j = inputStream.read(buff)) != -1) {
-                    total+=j;
-                    // Percent of the reported length, e.g. 512000 of 1024000 bytes gives 50.
-                    int progress = (int) (total*100/file_length);
-                    outputStream.write(buff, 0, j);
+                // content length. Both streams are closed on every path.
+                try (OutputStream outputStream = new FileOutputStream(input_file);
+                     InputStream inputStream = new BufferedInputStream(url.openStream(), 8192)) {
+                    byte[] buff = new byte[1024];
+                    int j = 0;
+                    long total = 0;
+                    while((j = inputStream.read(buff)) != -1) {
+                        total+=j;
+                        // Percent of the reported length, e.g. 512000 of 1024000 bytes gives 50.
+                        int progress = (int) (total*100/file_length);
+                        outputStream.write(buff, 0, j);
 
-                    // Update the progress dialog
-                    publishProgress(progress);
-                    Log.i("Info", "Progress: " + Integer.toString(progress));
+                        // Update the progress dialog
+                        publishProgress(progress);
+                        Log.i("Info", "Progress: " + Integer.toString(progress));
+                    }
                 }
-                inputStream.close();
-                outputStream.close();
                 Log.i("Info", "file_length: " + Integer.toString(file_length));
                 data = "Download complete.";
 
             } catch (MalformedURLException e) {
                 e.printStackTrace();
-                data = "Download complete." ;
+                data = "Download failed." ;
             } catch (IOException e) {
                 e.printStackTrace();
-                data = "Download complete." ;
+                data = "Download failed." ;
+                // A partly written file is removed, so it is not taken for a finished download.
+                if (input_file != null) {
+                    input_file.delete();
+                }
             }
             return data;
         }
@@ -546,9 +553,11 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
 
             ToastUtils.show(getApplicationContext(), result, Toast.LENGTH_LONG, 1);
             Log.e("DownloadResult : ", result + "");
-            // After the download the set-wallpaper dialog is offered; showOptionsDialog returns
-            // early if the screen is finishing.
-            showOptionsDialog(R.layout.dialog_ask_set_wallpapers);
+            // After a completed download the set-wallpaper dialog is offered; showOptionsDialog
+            // returns early if the screen is finishing.
+            if ("Download complete.".equals(result)) {
+                showOptionsDialog(R.layout.dialog_ask_set_wallpapers);
+            }
         }
     }
 }
