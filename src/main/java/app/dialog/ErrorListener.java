@@ -1,15 +1,15 @@
 package app.dialog;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
 import app.wallpaper.data.DataCallback;
-import f.a.c.p;
 
 /**
  * Tells the calling DataCallback that the request failed through onLoaded; the error itself is
  * not passed on.
  */
-public class ErrorListener implements p.a {
+public class ErrorListener implements Response.ErrorListener {
     public final DataCallback owner;
 
     public ErrorListener(DataCallback caller) {
@@ -17,7 +17,7 @@ public class ErrorListener implements p.a {
     }
 
     @Override
-    public void a(VolleyError error) {
+    public void onErrorResponse(VolleyError error) {
         owner.onLoaded();
     }
 }

@@ -1,12 +1,13 @@
 package app.dialog;
 
+import com.android.volley.Response;
+
 import app.wallpaper.data.DataCallback;
-import f.a.c.p;
 
 /**
  * Hands the reply body to the owning DataCallback's onResponse.
  */
-public class ResponseListener implements p.b<String> {
+public class ResponseListener implements Response.Listener<String> {
     public final DataCallback owner;
 
     public ResponseListener(DataCallback client) {
@@ -14,7 +15,7 @@ public class ResponseListener implements p.b<String> {
     }
 
     @Override
-    public void a(String response) {
+    public void onResponse(String response) {
         owner.onResponse(response);
     }
 }

@@ -25,13 +25,13 @@ import app.common.holder.NativeAdHolder;
 import app.dialog.ErrorListener;
 import app.dialog.ResponseListener;
 
-import f.a.c.j_2;
-import f.a.c.n;
-import f.a.c.o;
-import f.a.c.v.b;
-import f.a.c.v.d_2;
-import f.a.c.v.f_2;
-import f.a.c.v.h_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.StringRequest;
 
 import java.io.File;
 import java.security.MessageDigest;
@@ -40,8 +40,8 @@ import java.util.Calendar;
 
 public final class AdUtils {
 
-    /** The one request queue, built on the first call; each call replaces its dispatchers. */
-    private static o mRequestQueue;
+    /** The one request queue, built on the first call; each call restarts its dispatchers. */
+    private static RequestQueue mRequestQueue;
 
     /**
      * Builds the URL from the device id, the current time, an MD5 of time, device and signature,
@@ -61,48 +61,17 @@ public final class AdUtils {
                 "&app_secret_key=" + getMD5(key1.toString()) +
                 "&version_code=" + ActivitySplash.getAppVersion(context);
         if (mRequestQueue == null) {
-            b network = new b(new f_2());
+            BasicNetwork network = new BasicNetwork(new HurlStack());
             File mainDirectory = new File(context.getCacheDir(), "volley");
-            mRequestQueue = new o(new d_2(mainDirectory), network);
+            mRequestQueue = new RequestQueue(new DiskBasedCache(mainDirectory), network);
         }
         // stop any running dispatchers, then start new ones
-        f.a.c.d_2 runningDispatcher = mRequestQueue.i;
-        // Threads already held in i and in h are flagged and interrupted before any replacement is
-        // created and started.
-        if (runningDispatcher != null) {
-            runningDispatcher.f_3 = true;
-            runningDispatcher.interrupt();
-        }
-        for (j_2 dispatcher : mRequestQueue.h) {
-            if (dispatcher != null) {
-                dispatcher.f_3 = true;
-                dispatcher.interrupt();
-            }
-        }
-        mRequestQueue.i = new f.a.c.d_2(mRequestQueue.c, mRequestQueue.d, mRequestQueue.e, mRequestQueue.g);
-        mRequestQueue.i.start();
-        // Every slot of h is refilled, so the number of started threads always equals h.length.
-        for (int i = 0; i < mRequestQueue.h.length; i++) {
-            j_2 dispatcher = new j_2(mRequestQueue.d, mRequestQueue.f, mRequestQueue.e, mRequestQueue.g);
-            mRequestQueue.h[i] = dispatcher;
-            dispatcher.start();
-        }
-        n request =
-                new h_2(0, url, new ResponseListener(adCallback), new ErrorListener(adCallback));
-        request.l = new f.a.c.f_2(5000, 2, 1.0F);
+        mRequestQueue.start();
+        Request<String> request =
+                new StringRequest(Request.Method.GET, url, new ResponseListener(adCallback), new ErrorListener(adCallback));
+        request.setRetryPolicy(new DefaultRetryPolicy(5000, 2, 1.0F));
         // add the request to the queue
-        request.i = mRequestQueue;
-        // b is only changed here while holding its own lock.
-        synchronized (mRequestQueue.b) {
-            mRequestQueue.b.add(request);
-        }
-        request.h = mRequestQueue.a.incrementAndGet();
-        request.a("add-to-queue");
-        if (!request.j) {
-            mRequestQueue.d.add(request);
-        } else {
-            mRequestQueue.c.add(request);
-        }
+        mRequestQueue.add(request);
     }
 
     /**

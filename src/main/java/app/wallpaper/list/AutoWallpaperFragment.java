@@ -30,7 +30,7 @@ import app.alarm.AlarmHelper;
 import app.ads.interstitial.InterstitialAdManager;
 import app.wallpaper.data.AdConfigStore;
 import app.toast.ToastUtils;
-import e.a.a.e_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -275,18 +275,15 @@ public class AutoWallpaperFragment extends Fragment {
                         // The path is captured now, so the confirm handler deletes the file this
                         // row was bound to.
                         final String path = file.getAbsolutePath();
-                        e_2 dialog = new e_2(getActivity(), 3);
-                        dialog.g("Are you sure?");
-                        dialog.f("Are you sure you want to delete this Wallpaper?");
-                        dialog.s = "Delete!";
-                        if (dialog.F != null) {
-                            dialog.F.setText(dialog.s);
-                        }
-                        e_2.c_2 onclick = new e_2.c_2() {
+                        SweetAlertDialog dialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.WARNING_TYPE);
+                        dialog.setTitleText("Are you sure?");
+                        dialog.setContentText("Are you sure you want to delete this Wallpaper?");
+                        dialog.setConfirmText("Delete!");
+                        SweetAlertDialog.OnSweetClickListener onclick = new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(e_2 dialog) {
+                            public void onClick(SweetAlertDialog dialog) {
                                 new File(path).delete();
-                                dialog.c(false);
+                                dialog.dismissWithAnimation();
                                 // Rebuilds the list from disk instead of removing the row, so the
                                 // grid matches what actually remains in the folder.
                                 wallpapers = listImages(new File(wallpaperDir));
@@ -302,15 +299,15 @@ public class AutoWallpaperFragment extends Fragment {
 
                             }
                         };
-                        dialog.L = onclick;
-                        e_2.c_2 onclickCancel = new e_2.c_2() {
+                        dialog.setConfirmClickListener(onclick);
+                        SweetAlertDialog.OnSweetClickListener onclickCancel = new SweetAlertDialog.OnSweetClickListener() {
                             @Override
-                            public void a(e_2 dialog) {
-                                dialog.c(false);
+                            public void onClick(SweetAlertDialog dialog) {
+                                dialog.dismissWithAnimation();
                             }
                         };
-                        dialog.e("Cancel");
-                        dialog.K = onclickCancel;
+                        dialog.setCancelText("Cancel");
+                        dialog.setCancelClickListener(onclickCancel);
                         dialog.show();
                     }
                 });

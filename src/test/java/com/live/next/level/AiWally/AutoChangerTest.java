@@ -19,7 +19,7 @@ import com.live.next.level.AiWally.AlarmManager.AlarmReceiver;
 import com.live.next.level.AiWally.UI.ActivityHome;
 import com.live.next.level.wallpaper.R;
 import com.sun.net.httpserver.HttpServer;
-import e.a.a.e_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -136,11 +136,11 @@ public class AutoChangerTest {
         View remove = TestSupport.rows(page.recyclerView).get(0).findViewById(R.id.imv_play);
         assertEquals(View.VISIBLE, remove.getVisibility());
         remove.performClick();
-        e_2 ask = (e_2) ShadowDialog.getLatestDialog();
+        SweetAlertDialog ask = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         assertEquals("Are you sure?", ask.getTitleText());
-        assertEquals("Delete!", ask.F.getText().toString());
-        ask.F.performClick();
+        assertEquals("Delete!", ask.getButton(SweetAlertDialog.BUTTON_CONFIRM).getText().toString());
+        ask.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
         assertEquals(1, written.stream().filter(File::exists).count());
         assertEquals(1, TestSupport.rows(page.recyclerView).size());
     }

@@ -210,6 +210,6 @@ public class SplashTest {
         TestSupport.waitFor("replies", () -> replies.size() == 3);
         assertFalse(replies.contains("failed"));
         TestSupport.waitFor("one set of dispatchers", () -> Thread.getAllStackTraces().keySet().stream()
-                .filter(t -> t instanceof f.a.c.j_2 || t instanceof f.a.c.d_2).count() == 5);
+                .filter(t -> t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher).count() == 5);
     }
 }
