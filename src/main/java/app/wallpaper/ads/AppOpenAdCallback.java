@@ -1,5 +1,7 @@
 package app.wallpaper.ads;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.live.next.level.AiWally.AdModule.AppOpenWidgetManager;
 import com.live.next.level.AiWally.UI.ActivitySplash;
 
@@ -24,7 +26,7 @@ public class AppOpenAdCallback implements AppOpenWidgetManager.AdListener2 {
         // Detach the manager from the application and process lifecycle before leaving the splash.
         try {
             appOpenManager.application.unregisterActivityLifecycleCallbacks(appOpenManager);
-            d.r.t.j.g.a_4.g(appOpenManager);
+            ProcessLifecycleOwner.get().getLifecycle().removeObserver(appOpenManager);
             appOpenManager.listener = null;
         } catch (Exception e) {
         }

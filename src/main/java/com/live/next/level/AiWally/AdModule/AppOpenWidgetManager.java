@@ -19,9 +19,10 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.live.next.level.AiWally.WallpaperApplication;
 
-import d.r.j_2;
-import d.r.s;
-import d.r.t;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.wallpaper.data.AdConfigStore;
 import app.util.AdUtils;
@@ -31,7 +32,7 @@ import app.util.AdUtils;
  * interstitial, then AppLovin. Each step that cannot produce an ad calls notifyAdClosed, so the
  * caller always gets a signal to continue.
  */
-public class AppOpenWidgetManager implements j_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenWidgetManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public AppOpenAd appOpenAd = null;
     public AppOpenAd.AppOpenAdLoadCallback appOpenLoadCallback;
     public InterstitialAd interstitialAd;
@@ -61,10 +62,10 @@ public class AppOpenWidgetManager implements j_2, Application.ActivityLifecycleC
         this.application = application;
         this.listener = listener;
         this.application.registerActivityLifecycleCallbacks(this);
-        t.j.g.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
-    @s(d.r.f_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
     }
 
@@ -82,7 +83,7 @@ public class AppOpenWidgetManager implements j_2, Application.ActivityLifecycleC
      */
     public void unregister() {
         application.unregisterActivityLifecycleCallbacks(this);
-        t.j.g.a_4.g(this);
+        ProcessLifecycleOwner.get().getLifecycle().removeObserver(this);
         listener = null;
     }
 
