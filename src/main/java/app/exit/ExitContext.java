@@ -3,6 +3,7 @@ package app.exit;
 import android.app.Activity;
 
 import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.live.next.level.AiWally.WallpaperApplication;
 
 import app.dialog.ExitCallback;
@@ -11,7 +12,7 @@ public class ExitContext {
     /**
      * The constructor does not set this; it must be assigned before the dismiss listeners run.
      */
-    public f.d.b.c.h.d_2 dialog;
+    public BottomSheetDialog dialog;
     public Activity activity;
     public ExitCallback callback;
     public NativeAd nativeAd;

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.widget.FrameLayout;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.karumi.dexter.R;
 
 public final class SheetShowListener implements DialogInterface.OnShowListener {
@@ -15,13 +16,13 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
 
     @Override
     public final void onShow(DialogInterface dialog) {
-        // The dialog must be a d_2 whose content has a design_bottom_sheet FrameLayout, or the
+        // The dialog must be a BottomSheetDialog whose content has a design_bottom_sheet FrameLayout, or the
         // cast or lookup fails.
-        FrameLayout frameLayout = (FrameLayout) ((f.d.b.c.h.d_2) dialog).findViewById(R.id.design_bottom_sheet);
-        BottomSheetBehavior behaviour = BottomSheetBehavior.G(frameLayout);
+        FrameLayout frameLayout = (FrameLayout) ((BottomSheetDialog) dialog).findViewById(R.id.design_bottom_sheet);
+        BottomSheetBehavior behaviour = BottomSheetBehavior.from(frameLayout);
         // Passes the full physical screen height in pixels.
-        behaviour.K(Resources.getSystem().getDisplayMetrics().heightPixels);
-        behaviour.L(3);
+        behaviour.setPeekHeight(Resources.getSystem().getDisplayMetrics().heightPixels);
+        behaviour.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
 }

@@ -1,24 +1,23 @@
 package app.pager;
 
 import androidx.fragment.app.Fragment;
-
-import d.o.b.q;
-import d.o.b.x;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentAdapter extends x {
+public class FragmentAdapter extends FragmentPagerAdapter {
 
     public final List<Fragment> fragments = new ArrayList<>();
     public final List<String> titles = new ArrayList<>();
 
-    public FragmentAdapter(q fm) {
+    public FragmentAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         // The page count comes from the fragments list only.
         return fragments.size();
     }

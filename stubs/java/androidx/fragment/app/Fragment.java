@@ -1,4 +1,4 @@
-// Stand-in for AndroidX Fragment (androidx.fragment.app.Fragment): a piece of screen whose view the fragment manager (d.o.b.q) creates.
+// Stand-in for AndroidX Fragment (androidx.fragment.app.Fragment): a piece of screen whose view the fragment manager creates.
 package androidx.fragment.app;
 
 import android.app.Activity;

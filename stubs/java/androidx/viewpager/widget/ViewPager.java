@@ -7,36 +7,33 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
-
-import d.o.b.x;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class ViewPager extends FrameLayout {
-    // Page change listener: a = scrolled, b = scroll state changed, c = page selected.
-    public interface i_2 {
-        void a(int position, float positionOffset, int positionOffsetPixels);
+    public interface OnPageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
 
-        void b(int state);
+        void onPageScrollStateChanged(int state);
 
-        void c(int position);
+        void onPageSelected(int position);
     }
 
-    // Populate-pending flag; callers clear it before x(..).
-    public boolean w;
-    private x adapter;
+    private boolean mPopulatePending;
+    private FragmentPagerAdapter adapter;
     private int current;
     private int offscreenLimit = 1;
     private final List<Fragment> pages = new ArrayList<>();
-    private final List<i_2> listeners = new ArrayList<>();
+    private final List<OnPageChangeListener> listeners = new ArrayList<>();
     private final List<Runnable> adapterListeners = new ArrayList<>();
 
     public ViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setAdapter(x newAdapter) {
+    public void setAdapter(FragmentPagerAdapter newAdapter) {
         if (adapter != null) {
             for (int i = 0; i < pages.size(); i++) {
                 if (pages.get(i) != null) {
@@ -53,7 +50,7 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public x getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -71,18 +68,17 @@ public class ViewPager extends FrameLayout {
         populate();
     }
 
-    // Set current item.
-    public void w(int item, boolean smoothScroll) {
-        w = false;
-        x(item, smoothScroll, false, 0);
+    public void setCurrentItem(int item, boolean smoothScroll) {
+        mPopulatePending = false;
+        setCurrentItemInternal(item, smoothScroll, false, 0);
     }
 
-    // Set current item: nothing to do when the item is unchanged and not forced.
-    public void x(int item, boolean smoothScroll, boolean always, int velocity) {
-        if (adapter == null || adapter.c() == 0) {
+    // Nothing to do when the item is unchanged and not forced.
+    private void setCurrentItemInternal(int item, boolean smoothScroll, boolean always, int velocity) {
+        if (adapter == null || adapter.getCount() == 0) {
             return;
         }
-        item = Math.max(0, Math.min(item, adapter.c() - 1));
+        item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (!always && item == current && !pages.isEmpty()) {
             return;
         }
@@ -90,14 +86,13 @@ public class ViewPager extends FrameLayout {
         current = item;
         populate();
         if (changed) {
-            for (i_2 listener : new ArrayList<>(listeners)) {
-                listener.c(item);
+            for (OnPageChangeListener listener : new ArrayList<>(listeners)) {
+                listener.onPageSelected(item);
             }
         }
     }
 
-    // Add page change listener.
-    public void b(i_2 listener) {
+    public void addOnPageChangeListener(OnPageChangeListener listener) {
         listeners.add(listener);
     }
 
@@ -105,7 +100,7 @@ public class ViewPager extends FrameLayout {
         if (adapter == null) {
             return;
         }
-        int count = adapter.c();
+        int count = adapter.getCount();
         while (pages.size() < count) {
             pages.add(null);
         }

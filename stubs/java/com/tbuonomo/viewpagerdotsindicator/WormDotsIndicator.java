@@ -23,17 +23,17 @@ public class WormDotsIndicator extends View {
 
     public void setViewPager(ViewPager viewPager) {
         pager = viewPager;
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 invalidate();
             }
         });
@@ -42,7 +42,7 @@ public class WormDotsIndicator extends View {
     }
 
     private int count() {
-        return pager == null || pager.getAdapter() == null ? 0 : pager.getAdapter().c();
+        return pager == null || pager.getAdapter() == null ? 0 : pager.getAdapter().getCount();
     }
 
     @Override

@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
@@ -27,7 +29,7 @@ import app.wallpaper.data.AdConfigStore;
  * Base activity that holds one AdMob banner view and runs the banner fallback chain. The layout
  * must contain AdContainer1, AdContainer, rlBannerAds and fl_shimmer.
  */
-public class BaseAdsActivity extends d.b.c.e_2 {
+public class BaseAdsActivity extends AppCompatActivity {
 
     public static final int ZERO_VALUE = 0;
     public AdView adView;

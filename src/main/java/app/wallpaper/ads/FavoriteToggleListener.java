@@ -15,10 +15,10 @@ public class FavoriteToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Acts only on the drawer for navigationView: b(navigationView, true) when l() holds, o()
         // otherwise.
-        if (this.activity.drawerLayout.l(this.activity.navigationView)) {
-            this.activity.drawerLayout.b(this.activity.navigationView, true);
+        if (this.activity.drawerLayout.isDrawerOpen(this.activity.navigationView)) {
+            this.activity.drawerLayout.closeDrawer(this.activity.navigationView, true);
         } else {
-            this.activity.drawerLayout.o(this.activity.navigationView);
+            this.activity.drawerLayout.openDrawer(this.activity.navigationView);
         }
     }
 }

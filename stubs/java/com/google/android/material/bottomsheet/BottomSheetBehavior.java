@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class BottomSheetBehavior {
+    public static final int STATE_EXPANDED = 3;
+
     private final View sheet;
     private int peekHeight;
 
@@ -12,20 +14,20 @@ public class BottomSheetBehavior {
         this.sheet = sheet;
     }
 
-    // From: a behaviour over this sheet view.
-    public static BottomSheetBehavior G(View sheet) {
+    // A behaviour over this sheet view.
+    public static BottomSheetBehavior from(View sheet) {
         return new BottomSheetBehavior(sheet);
     }
 
-    // Set peek height (what a collapsed sheet shows).
-    public void K(int height) {
+    // What a collapsed sheet shows.
+    public void setPeekHeight(int height) {
         peekHeight = height;
     }
 
-    // Set state: 3 = expanded (the whole sheet shows), any other = collapsed to the peek height.
-    public void L(int state) {
+    // Expanded shows the whole sheet; any other state collapses it to the peek height.
+    public void setState(int state) {
         ViewGroup.LayoutParams lp = sheet.getLayoutParams();
-        lp.height = state == 3 ? ViewGroup.LayoutParams.WRAP_CONTENT : peekHeight;
+        lp.height = state == STATE_EXPANDED ? ViewGroup.LayoutParams.WRAP_CONTENT : peekHeight;
         sheet.setLayoutParams(lp);
     }
 }

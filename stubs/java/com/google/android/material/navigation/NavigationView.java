@@ -1,4 +1,4 @@
-// Stand-in for Material NavigationView (com.google.android.material.navigation.NavigationView): a drawer panel whose first XML child is its header, kept in h.c.
+// Stand-in for Material NavigationView (com.google.android.material.navigation.NavigationView): a drawer panel whose first XML child is its header.
 package com.google.android.material.navigation;
 
 import android.content.Context;
@@ -10,19 +10,23 @@ import android.widget.LinearLayout;
 public class NavigationView extends FrameLayout {
     // Holds the header layout.
     public static class Presenter {
-        public final LinearLayout c;
+        public final LinearLayout headerLayout;
 
         Presenter(Context context) {
-            c = new LinearLayout(context);
-            c.setOrientation(LinearLayout.VERTICAL);
+            headerLayout = new LinearLayout(context);
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
         }
     }
 
-    public final Presenter h;
+    private final Presenter presenter;
 
     public NavigationView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h = new Presenter(context);
+        presenter = new Presenter(context);
+    }
+
+    public View getHeaderView(int index) {
+        return presenter.headerLayout.getChildAt(index);
     }
 
     @Override
@@ -31,8 +35,8 @@ public class NavigationView extends FrameLayout {
         View header = getChildAt(0);
         if (header != null) {
             removeView(header);
-            h.c.addView(header);
+            presenter.headerLayout.addView(header);
         }
-        addView(h.c, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addView(presenter.headerLayout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 }

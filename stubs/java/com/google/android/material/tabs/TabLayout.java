@@ -9,33 +9,30 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
-
-import d.o.b.x;
 
 import java.util.ArrayList;
 
 public class TabLayout extends LinearLayout {
-    // A tab.
-    public static class g_2 {
+    public static class Tab {
         final TextView view;
 
-        g_2(Context context) {
+        Tab(Context context) {
             view = new TextView(context);
             view.setGravity(Gravity.CENTER);
             int pad = (int) (8 * context.getResources().getDisplayMetrics().density);
             view.setPadding(pad, pad, pad, pad);
         }
 
-        // Set text.
-        public g_2 a(CharSequence text) {
+        public Tab setText(CharSequence text) {
             view.setText(text);
             return this;
         }
     }
 
     // The tabs, in order.
-    public final ArrayList<g_2> b_3 = new ArrayList<>();
+    private final ArrayList<Tab> tabs = new ArrayList<>();
     private ViewPager pager;
 
     public TabLayout(Context context, AttributeSet attrs) {
@@ -43,35 +40,39 @@ public class TabLayout extends LinearLayout {
         setOrientation(HORIZONTAL);
     }
 
-    // New tab (not yet added).
-    public g_2 h() {
-        return new g_2(getContext());
+    // Not yet added.
+    public Tab newTab() {
+        return new Tab(getContext());
     }
 
     // Add tab at the end.
-    public void a(final g_2 tab, boolean setSelected) {
-        b_3.add(tab);
+    public void addTab(Tab tab) {
+        addTab(tab, tabs.isEmpty());
+    }
+
+    public void addTab(final Tab tab, boolean setSelected) {
+        tabs.add(tab);
         addView(tab.view, new LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1));
-        tab.view.setOnClickListener(v -> select(b_3.indexOf(tab)));
+        tab.view.setOnClickListener(v -> select(tabs.indexOf(tab)));
         if (setSelected) {
-            select(b_3.size() - 1);
+            select(tabs.size() - 1);
         }
     }
 
     public void setupWithViewPager(ViewPager viewPager) {
         if (viewPager != pager) {
             pager = viewPager;
-            viewPager.b(new ViewPager.i_2() {
+            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void a(int position, float positionOffset, int positionOffsetPixels) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void b(int state) {
+                public void onPageScrollStateChanged(int state) {
                 }
 
                 @Override
-                public void c(int position) {
+                public void onPageSelected(int position) {
                     mark(position);
                 }
             });
@@ -84,14 +85,14 @@ public class TabLayout extends LinearLayout {
 
     // Rebuilds the tabs from the pager adapter's page titles.
     private void populate() {
-        x adapter = pager.getAdapter();
+        FragmentPagerAdapter adapter = pager.getAdapter();
         if (adapter == null) {
             return;
         }
         removeAllViews();
-        b_3.clear();
-        for (int i = 0; i < adapter.c(); i++) {
-            a(h().a(adapter.getPageTitle(i)), false);
+        tabs.clear();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            addTab(newTab().setText(adapter.getPageTitle(i)), false);
         }
         mark(pager.getCurrentItem());
     }
@@ -99,13 +100,13 @@ public class TabLayout extends LinearLayout {
     private void select(int index) {
         mark(index);
         if (pager != null && pager.getAdapter() != null) {
-            pager.w(index, true);
+            pager.setCurrentItem(index, true);
         }
     }
 
     private void mark(int index) {
-        for (int i = 0; i < b_3.size(); i++) {
-            TextView view = b_3.get(i).view;
+        for (int i = 0; i < tabs.size(); i++) {
+            TextView view = tabs.get(i).view;
             view.setSelected(i == index);
             view.setTypeface(null, i == index ? Typeface.BOLD : Typeface.NORMAL);
         }

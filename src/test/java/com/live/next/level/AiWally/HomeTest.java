@@ -144,9 +144,9 @@ public class HomeTest {
 
     private Intent tapInDrawer(ActivityHome home, int id) {
         home.menuButton.performClick();
-        assertTrue(home.drawerLayout.l(home.navigationView));
+        assertTrue(home.drawerLayout.isDrawerOpen(home.navigationView));
         home.findViewById(id).performClick();
-        assertFalse(home.drawerLayout.l(home.navigationView));
+        assertFalse(home.drawerLayout.isDrawerOpen(home.navigationView));
         return shadowOf(home).getNextStartedActivity();
     }
 
@@ -186,7 +186,7 @@ public class HomeTest {
         home.tabLayout.getChildAt(3).performClick();
         home.menuButton.performClick();
         home.onBackPressed();
-        assertFalse(home.drawerLayout.l(home.navigationView));
+        assertFalse(home.drawerLayout.isDrawerOpen(home.navigationView));
         assertEquals(3, home.viewPager.getCurrentItem());
         assertNull(ShadowDialog.getLatestDialog());
 

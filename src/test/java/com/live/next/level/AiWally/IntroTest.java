@@ -30,7 +30,7 @@ public class IntroTest {
         assertEquals((int) (5 * dot), dots.getMeasuredWidth());
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < 3; i++) {
-            pager.w(i, false);
+            pager.setCurrentItem(i, false);
             shown.add(TestSupport.texts(pager).get(0));
         }
         assertEquals(List.of("4K AI Wallpapers", "Set in One Tap", "Auto Wallpaper Changer"), shown);

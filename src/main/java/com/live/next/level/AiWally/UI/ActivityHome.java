@@ -29,6 +29,7 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.admanager.AdManagerAdRequest;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.karumi.dexter.Dexter;
@@ -101,19 +102,17 @@ public class ActivityHome extends BaseAdsActivity {
     public ArrayList<Package_Wallpaper> categoryWallpapers = new ArrayList<>();
 
     /**
-     * Back press calls closeDrawer when the start drawer passes the check, shows the exit sheet on
+     * Back press closes the start drawer when it is open, shows the exit sheet on
      * page 0, and otherwise runs the page 0 branch instead of leaving.
      */
     @Override
     public void onBackPressed () {
-        View drawer = drawerLayout.d(GravityCompat.START);
-        if (drawer != null && drawerLayout.l(drawer)) {
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             closeDrawer();
         } else {
-            View startDrawer = drawerLayout.d(GravityCompat.START);
             // From any other tab, the first back press does not exit. Only a back press on page 0
             // builds the exit sheet.
-            if (viewPager.getCurrentItem() == 0 && (startDrawer == null || !drawerLayout.l(startDrawer))) {
+            if (viewPager.getCurrentItem() == 0 && !drawerLayout.isDrawerOpen(GravityCompat.START)) {
                 Activity activity = activityRef.get();
                 final ExitContext exitContext = new ExitContext(activity, new OnExitCallback(this));
                 View inflate = activity.getLayoutInflater().inflate(R.layout.bottom_sheet_dialog_exit, null);
@@ -161,13 +160,13 @@ public class ActivityHome extends BaseAdsActivity {
                 }
                 // The sheet is created after the request is sent. The load listener already holds
                 // the placeholder and shimmer views from this inflated layout.
-                exitContext.dialog = new f.d.b.c.h.d_2(exitContext.activity, R.style.SheetDialog1);
+                exitContext.dialog = new BottomSheetDialog(exitContext.activity, R.style.SheetDialog1);
                 exitContext.dialog.setContentView(inflate);
                 exitContext.dialog.setOnShowListener(SheetShowListener.INSTANCE);
                 exitContext.dialog.show();
 
             } else {
-                viewPager.w(0, true);
+                viewPager.setCurrentItem(0, true);
                 tabLayout.setupWithViewPager(viewPager);
             }
         }
@@ -217,29 +216,27 @@ public class ActivityHome extends BaseAdsActivity {
         }
 
 
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageScrollStateChanged(int position) {
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // jump to the selected page without smooth scrolling
-                ViewPager viewPager = ActivityHome.this.viewPager;
-                viewPager.w = false;
-            viewPager.x(i, false, false, 0);
+                viewPager.setCurrentItem(i, false);
             }
         });
         ViewPager viewPager = this.viewPager;
         try {
             // After recreation the fragment manager can already hold the tab fragments. They are
             // reused so no duplicates are added. On any exception new instances are created below.
-            List<Fragment> allFrags = getSupportFragmentManager().M();
+            List<Fragment> allFrags = getSupportFragmentManager().getFragments();
             if (allFrags != null) {
                 for (int j = 0; j < allFrags.size(); j++) {
                     if (allFrags.get(j) instanceof WallpaperListFragment) {
@@ -282,18 +279,18 @@ public class ActivityHome extends BaseAdsActivity {
         if (autoChangerFragment == null) {
             autoChangerFragment = new AutoWallpaperFragment();
         }
-        TabLayout.g_2 latestTab = tabLayout.h();
-        latestTab.a("Latest Wallpaper");
-        tabLayout.a(latestTab, tabLayout.b_3.isEmpty());
-        TabLayout.g_2 popularTab = tabLayout.h();
-        popularTab.a("Popular Wallpaper");
-        tabLayout.a(popularTab, tabLayout.b_3.isEmpty());
-        TabLayout.g_2 categoryTab = tabLayout.h();
-        categoryTab.a("Category");
-        tabLayout.a(categoryTab, tabLayout.b_3.isEmpty());
-        TabLayout.g_2 autoChangerTab = tabLayout.h();
-        autoChangerTab.a("Auto Wallpaper Changer");
-        tabLayout.a(autoChangerTab, tabLayout.b_3.isEmpty());
+        TabLayout.Tab latestTab = tabLayout.newTab();
+        latestTab.setText("Latest Wallpaper");
+        tabLayout.addTab(latestTab);
+        TabLayout.Tab popularTab = tabLayout.newTab();
+        popularTab.setText("Popular Wallpaper");
+        tabLayout.addTab(popularTab);
+        TabLayout.Tab categoryTab = tabLayout.newTab();
+        categoryTab.setText("Category");
+        tabLayout.addTab(categoryTab);
+        TabLayout.Tab autoChangerTab = tabLayout.newTab();
+        autoChangerTab.setText("Auto Wallpaper Changer");
+        tabLayout.addTab(autoChangerTab);
 
 
         // Adapter order fixes page indexes: latest is page 0, the page back press treats as home.
@@ -319,7 +316,7 @@ public class ActivityHome extends BaseAdsActivity {
         navigationView = (NavigationView) findViewById(R.id.navigation_view);
 
         // The drawer entries below are looked up in this header view, not in the activity layout.
-        View headerView = navigationView.h.c.getChildAt(0);
+        View headerView = navigationView.getHeaderView(0);
         invalidateOptionsMenu();
 
 
@@ -532,12 +529,7 @@ public class ActivityHome extends BaseAdsActivity {
      */
     public void closeDrawer () {
         try {
-            View drawer = drawerLayout.d(GravityCompat.START);
-            if (drawer == null) {
-                throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.i(GravityCompat.START));
-            }
-            drawerLayout.b(drawer,
-                    true);
+            drawerLayout.closeDrawer(GravityCompat.START);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

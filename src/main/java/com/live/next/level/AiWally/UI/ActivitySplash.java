@@ -27,7 +27,7 @@ import com.live.next.level.AiWally.App_Intro;
 import com.live.next.level.AiWally.WallpaperApplication;
 import com.live.next.level.wallpaper.R;
 
-import d.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import f.d.d.w.c_2;
 import f.d.d.w.k_2;
@@ -59,7 +59,7 @@ import org.json.JSONObject;
  *   drive the maintenance/update dialog checks after splash config is received.
  */
 
-public class ActivitySplash extends e_2 {
+public class ActivitySplash extends AppCompatActivity {
     /**
      * Set to false on every onCreate. Nothing in this class sets it true.
      */

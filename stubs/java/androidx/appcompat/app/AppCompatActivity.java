@@ -1,16 +1,16 @@
-// Stand-in for AppCompatActivity (androidx.appcompat.app.AppCompatActivity, obfuscated d.b.c.e_2): an Activity with a fragment manager.
-package d.b.c;
+// Stand-in for AppCompatActivity (androidx.appcompat.app.AppCompatActivity): an Activity with a fragment manager.
+package androidx.appcompat.app;
 
 import android.app.Activity;
 
-import d.o.b.q;
+import androidx.fragment.app.FragmentManager;
 
-public class e_2 extends Activity {
-    private q fragmentManager;
+public class AppCompatActivity extends Activity {
+    private FragmentManager fragmentManager;
 
-    public q getSupportFragmentManager() {
+    public FragmentManager getSupportFragmentManager() {
         if (fragmentManager == null) {
-            fragmentManager = new q(this);
+            fragmentManager = new FragmentManager(this);
         }
         return fragmentManager;
     }

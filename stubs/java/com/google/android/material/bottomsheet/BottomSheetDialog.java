@@ -1,5 +1,5 @@
-// Stand-in for Material BottomSheetDialog (com.google.android.material.bottomsheet.BottomSheetDialog, obfuscated f.d.b.c.h.d_2): a dialog at the screen bottom whose content sits in the design_bottom_sheet frame.
-package f.d.b.c.h;
+// Stand-in for Material BottomSheetDialog (com.google.android.material.bottomsheet.BottomSheetDialog): a dialog at the screen bottom whose content sits in the design_bottom_sheet frame.
+package com.google.android.material.bottomsheet;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 
 import com.live.next.level.wallpaper.R;
 
-public class d_2 extends Dialog {
-    public d_2(Context context, int theme) {
+public class BottomSheetDialog extends Dialog {
+    public BottomSheetDialog(Context context, int theme) {
         super(context, theme);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
     }

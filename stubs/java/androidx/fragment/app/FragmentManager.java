@@ -1,25 +1,23 @@
-// Stand-in for the AndroidX FragmentManager (androidx.fragment.app.FragmentManager, obfuscated d.o.b.q): holds an activity's fragments and runs their view callbacks.
-package d.o.b;
+// Stand-in for the AndroidX FragmentManager (androidx.fragment.app.FragmentManager): holds an activity's fragments and runs their view callbacks.
+package androidx.fragment.app;
 
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
-
 import java.util.ArrayList;
 import java.util.List;
 
-public class q {
+public class FragmentManager {
     private final Activity host;
     private final List<Fragment> fragments = new ArrayList<>();
     private boolean resumed;
 
-    public q(Activity host) {
+    public FragmentManager(Activity host) {
         this.host = host;
     }
 
     // The fragments this manager holds.
-    public List<Fragment> M() {
+    public List<Fragment> getFragments() {
         return fragments;
     }
 

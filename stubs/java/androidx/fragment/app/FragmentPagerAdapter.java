@@ -1,19 +1,16 @@
-// Stand-in for the AndroidX FragmentPagerAdapter (androidx.fragment.app.FragmentPagerAdapter, obfuscated d.o.b.x): pages of a ViewPager backed by fragments.
-package d.o.b;
+// Stand-in for the AndroidX FragmentPagerAdapter (androidx.fragment.app.FragmentPagerAdapter): pages of a ViewPager backed by fragments.
+package androidx.fragment.app;
 
 import android.view.ViewGroup;
 
-import androidx.fragment.app.Fragment;
+public abstract class FragmentPagerAdapter {
+    private final FragmentManager fragmentManager;
 
-public abstract class x {
-    private final q fragmentManager;
-
-    public x(q fragmentManager) {
+    public FragmentPagerAdapter(FragmentManager fragmentManager) {
         this.fragmentManager = fragmentManager;
     }
 
-    // Page count.
-    public abstract int c();
+    public abstract int getCount();
 
     public abstract Fragment getItem(int position);
 
