@@ -2,26 +2,26 @@ package app.tracing;
 
 import android.os.Trace;
 
-import f.d.d.m.o;
-import f.d.d.m.p;
-import f.d.d.m.q;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
-public final class TracedComponent implements q {
+public final class TracedComponent implements ComponentFactory {
     public final String sectionName;
-    public final o<?> component;
+    public final Component<?> component;
 
-    public TracedComponent(String str, o<?> component) {
+    public TracedComponent(String str, Component<?> component) {
         this.sectionName = str;
         this.component = component;
     }
 
     @Override
-    public final Object a(p container) {
+    public final Object create(ComponentContainer container) {
         // endSection runs in finally, so the trace section is closed even when the wrapped factory
         // throws.
         try {
             Trace.beginSection(sectionName);
-            return component.f.a(container);
+            return component.getFactory().create(container);
         } finally {
             Trace.endSection();
         }

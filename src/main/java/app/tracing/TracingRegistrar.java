@@ -1,27 +1,24 @@
 package app.tracing;
 
+import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRegistrar;
-
-import f.d.d.m.o;
-import f.d.d.m.r;
+import com.google.firebase.components.ComponentRegistrarProcessor;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TracingRegistrar implements r {
+public class TracingRegistrar implements ComponentRegistrarProcessor {
 
     @Override
-    public List<o<?>> a(ComponentRegistrar componentRegistrar) {
-        List<o<?>> components = new ArrayList<>();
-        // Components with a null name pass through unchanged. Named ones are rebuilt from the same
-        // fields with a TracedComponent in the factory slot, so order and count stay the same.
-        for (o component : componentRegistrar.getComponents()) {
-            String str = component.a;
+    public List<Component<?>> processRegistrar(ComponentRegistrar componentRegistrar) {
+        List<Component<?>> components = new ArrayList<>();
+        // Components with a null name pass through unchanged. Named ones are copied with a
+        // TracedComponent as their factory, so order and count stay the same.
+        for (Component component : componentRegistrar.getComponents()) {
+            String str = component.getName();
             // named components get their factory wrapped in a trace section
             if (str != null) {
-                component = new o(str, component.b, component.c,
-                        component.d, component.e,
-                        new TracedComponent(str, component), component.g);
+                component = component.withFactory(new TracedComponent(str, component));
             }
             components.add(component);
         }

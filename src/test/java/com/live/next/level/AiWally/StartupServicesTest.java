@@ -10,11 +10,10 @@ import app.wallpaper.ads.InstallReferrerListener;
 
 import com.live.next.level.AiWally.UI.ActivitySplash;
 
-import f.d.d.m.o;
+import com.google.firebase.components.Component;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,21 +82,21 @@ public class StartupServicesTest {
 
     @Test
     public void tracingWrapsNamedFactoriesInSections() {
-        o<String> named = new o<>("fire-core", Set.of(), Set.of(), 1, 0, c -> {
+        Component<String> named = Component.builder(String.class).name("fire-core").alwaysEager().factory(c -> {
             assertEquals("fire-core", ShadowTrace.getCurrentSections().peekLast());
             return "built";
-        }, Set.of());
-        o<String> broken = new o<>("broken", Set.of(), Set.of(), 0, 0, c -> {
+        }).build();
+        Component<String> broken = Component.builder(String.class).name("broken").factory(c -> {
             throw new IllegalStateException("no");
-        }, Set.of());
-        o<String> anonymous = new o<>(null, Set.of(), Set.of(), 0, 0, c -> "plain", Set.of());
-        List<o<?>> out = new TracingRegistrar().a(() -> List.of(named, broken, anonymous));
+        }).build();
+        Component<String> anonymous = Component.builder(String.class).factory(c -> "plain").build();
+        List<Component<?>> out = new TracingRegistrar().processRegistrar(() -> List.of(named, broken, anonymous));
         assertEquals(3, out.size());
         assertSame(anonymous, out.get(2));
         assertNotSame(named, out.get(0));
-        assertEquals(1, out.get(0).d);
-        assertEquals("built", out.get(0).f.a(null));
-        assertThrows(IllegalStateException.class, () -> out.get(1).f.a(null));
+        assertTrue(out.get(0).isAlwaysEager());
+        assertEquals("built", out.get(0).getFactory().create(null));
+        assertThrows(IllegalStateException.class, () -> out.get(1).getFactory().create(null));
         assertTrue(ShadowTrace.getCurrentSections().isEmpty());
         assertEquals(List.of("fire-core", "broken"), new ArrayList<>(ShadowTrace.getPreviousSections()));
     }
