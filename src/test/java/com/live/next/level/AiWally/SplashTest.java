@@ -11,6 +11,9 @@ import android.widget.TextView;
 
 import app.util.AdUtils;
 import app.wallpaper.data.DataCallback;
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.live.next.level.AiWally.UI.ActivityHome;
 import com.live.next.level.AiWally.UI.ActivitySplash;
 import com.live.next.level.wallpaper.R;
@@ -42,7 +45,7 @@ public class SplashTest {
     @After
     public void tearDown() {
         if (server != null) server.stop(0);
-        f.d.d.w.k_2.values.clear();
+        FirebaseRemoteConfig.values.clear();
     }
 
     private String base() {
@@ -95,8 +98,8 @@ public class SplashTest {
     public void remoteConfigValuesAreStoredAndUsed() throws Exception {
         server = TestSupport.startBackend();
         TestSupport.store().put("url_check_user", null);
-        f.d.d.w.k_2.values.put("url_check_user", base() + "check_user.php");
-        f.d.d.w.k_2.values.put("rc_only", "7");
+        FirebaseRemoteConfig.values.put("url_check_user", base() + "check_user.php");
+        FirebaseRemoteConfig.values.put("rc_only", "7");
         TestSupport.store().put("first_open_app", "true");
         ActivitySplash splash = splash();
         assertEquals(ActivityHome.class.getName(), next(splash).getComponent().getClassName());
@@ -210,6 +213,6 @@ public class SplashTest {
         TestSupport.waitFor("replies", () -> replies.size() == 3);
         assertFalse(replies.contains("failed"));
         TestSupport.waitFor("one set of dispatchers", () -> Thread.getAllStackTraces().keySet().stream()
-                .filter(t -> t instanceof com.android.volley.NetworkDispatcher || t instanceof com.android.volley.CacheDispatcher).count() == 5);
+                .filter(t -> t instanceof NetworkDispatcher || t instanceof CacheDispatcher).count() == 5);
     }
 }

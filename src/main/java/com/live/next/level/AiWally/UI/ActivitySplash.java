@@ -21,17 +21,14 @@ import android.widget.Toast;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
-import com.google.android.gms.tasks.Tasks;
 import com.live.next.level.AiWally.AdModule.AppOpenWidgetManager;
 import com.live.next.level.AiWally.App_Intro;
 import com.live.next.level.AiWally.WallpaperApplication;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.live.next.level.wallpaper.R;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import f.d.d.w.c_2;
-import f.d.d.w.k_2;
-import f.d.d.w.p;
 
 import app.wallpaper.data.AdConfigStore;
 import app.util.AdUtils;
@@ -223,17 +220,17 @@ public class ActivitySplash extends AppCompatActivity {
                     hasSplashResponse = AdUtils.isBlank(AdConfigStore.from(this).prefs.getString("splash_response", null));
                 } catch (Exception ignored) {
                 }
-                k_2 mFirebaseRemoteConfig = k_2.c();
-                Tasks.call(mFirebaseRemoteConfig.b_3, new c_2(mFirebaseRemoteConfig));
-                p.b configSettingsBuilder = new p.b();
-                configSettingsBuilder.a(5000L);
-                configSettingsBuilder.b(3600L);
-                p configSettings = new p(configSettingsBuilder, null);
-                Tasks.call(mFirebaseRemoteConfig.b_3, new f.d.d.w.a(mFirebaseRemoteConfig, configSettings));
+                FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+                mFirebaseRemoteConfig.reset();
+                FirebaseRemoteConfigSettings.Builder configSettingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+                configSettingsBuilder.setFetchTimeoutInSeconds(5000L);
+                configSettingsBuilder.setMinimumFetchIntervalInSeconds(3600L);
+                FirebaseRemoteConfigSettings configSettings = configSettingsBuilder.build();
+                mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
                 if (hasSplashResponse)
                     WallpaperApplication.logFlurryEvent("FirebaseData", "FirebaseConfig", "Calling");
                 Log.i("Splash Screen", "Firebase ::: FirebaseRemoteConfig Started");
-                mFirebaseRemoteConfig.a()
+                mFirebaseRemoteConfig.fetchAndActivate()
                         .addOnCompleteListener(ActivitySplash.this, new RemoteConfigCompleteListener(this, mFirebaseRemoteConfig))
                         .addOnFailureListener(new RemoteConfigFailureListener(this));
             } catch (Exception ex) {
