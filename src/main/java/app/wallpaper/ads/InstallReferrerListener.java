@@ -3,16 +3,18 @@ package app.wallpaper.ads;
 import android.text.TextUtils;
 
 import app.wallpaper.data.AdConfigStore;
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.live.next.level.AiWally.UI.ActivitySplash;
 import com.live.next.level.AiWally.WallpaperApplication;
 
 import java.net.URLDecoder;
 
-public class InstallReferrerListener implements f.a.a.a.c_2 {
+public class InstallReferrerListener implements InstallReferrerStateListener {
     public final AdConfigStore prefs;
-    public final f.a.a.a.a referrerClient;
+    public final InstallReferrerClient referrerClient;
 
-    public InstallReferrerListener(ActivitySplash activitySplash, f.a.a.a.a client, AdConfigStore adConfigStore) {
+    public InstallReferrerListener(ActivitySplash activitySplash, InstallReferrerClient client, AdConfigStore adConfigStore) {
         this.referrerClient = client;
         this.prefs = adConfigStore;
     }
@@ -22,11 +24,11 @@ public class InstallReferrerListener implements f.a.a.a.c_2 {
      * ended in every case.
      */
     @Override
-    public void a(int i) {
+    public void onInstallReferrerSetupFinished(int i) {
         // Any Exception or Error, including from decoding, is swallowed; the finally block still
         // ends the connection.
         try {
-            String decode = URLDecoder.decode(this.referrerClient.b().a.getString("install_referrer"), "UTF-8");
+            String decode = URLDecoder.decode(this.referrerClient.getInstallReferrer().getInstallReferrer(), "UTF-8");
             String str = "Other";
             if (!(decode == null || decode.equals(""))) {
                 // ReferrerId is written only once; later referrers never overwrite the first.
@@ -50,7 +52,11 @@ public class InstallReferrerListener implements f.a.a.a.c_2 {
             }
         } catch (Exception | Error unused) {
         } finally {
-            this.referrerClient.a();
+            this.referrerClient.endConnection();
         }
+    }
+
+    @Override
+    public void onInstallReferrerServiceDisconnected() {
     }
 }

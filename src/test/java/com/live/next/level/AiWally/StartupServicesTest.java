@@ -2,12 +2,20 @@ package com.live.next.level.AiWally;
 
 import static org.junit.Assert.*;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
 import android.content.Context;
+import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 
 import app.tracing.TracingRegistrar;
 import app.util.AdUtils;
 import app.wallpaper.ads.InstallReferrerListener;
 
+import com.android.installreferrer.api.InstallReferrerClient;
+import com.google.android.finsky.externalreferrer.IGetInstallReferrerService;
 import com.live.next.level.AiWally.UI.ActivitySplash;
 
 import com.google.firebase.components.Component;
@@ -15,7 +23,6 @@ import com.google.firebase.components.Component;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,9 +33,30 @@ import org.robolectric.shadows.ShadowTrace;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartupServicesTest {
-    @After
-    public void tearDown() {
-        f.a.a.a.b.referrer = null;
+    /** What the Play Store's install referrer service answers, once {@link #installPlayStore} ran. */
+    private String referrer;
+
+    /** A Play Store whose install referrer service answers with {@link #referrer}. */
+    private void installPlayStore() {
+        Context context = RuntimeEnvironment.getApplication();
+        ComponentName service = new ComponentName("com.android.vending",
+                "com.google.android.finsky.externalreferrer.GetInstallReferrerService");
+        PackageInfo store = new PackageInfo();
+        store.packageName = service.getPackageName();
+        store.versionCode = 80837300;
+        shadowOf(context.getPackageManager()).installPackage(store);
+        shadowOf(context.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(context.getPackageManager()).addIntentFilterForService(service,
+                new IntentFilter("com.google.android.finsky.BIND_GET_INSTALL_REFERRER_SERVICE"));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service,
+                new IGetInstallReferrerService.Stub() {
+                    @Override
+                    public Bundle c(Bundle request) {
+                        Bundle details = new Bundle();
+                        details.putString("install_referrer", referrer);
+                        return details;
+                    }
+                });
     }
 
     private static List<String> referrerEvents() {
@@ -46,12 +74,13 @@ public class StartupServicesTest {
     @Test
     public void splashStoresAndClassifiesReferrerOnce() {
         TestSupport.setNetwork(false);
-        f.a.a.a.b.referrer = "utm_source%3Dgoogle-play%26utm_medium%3Dorganic";
+        installPlayStore();
+        referrer = "utm_source%3Dgoogle-play%26utm_medium%3Dorganic";
         Robolectric.buildActivity(ActivitySplash.class).setup();
         TestSupport.idle(100);
         assertEquals("utm_source=google-play&utm_medium=organic", referrerId());
         assertEquals(List.of("ReferrerDetails {Value=Organic}"), referrerEvents());
-        f.a.a.a.b.referrer = "gclid=2";
+        referrer = "gclid=2";
         Robolectric.buildActivity(ActivitySplash.class).setup();
         TestSupport.idle(100);
         assertEquals("utm_source=google-play&utm_medium=organic", referrerId());
@@ -64,18 +93,19 @@ public class StartupServicesTest {
         String[][] cases = {{"organic gclid", "Organic"}, {"(not set)", "Not_Set"}, {"x adsplayload", "Ads_playload"},
                 {"gclid=1", "Paid"}, {"utm_source=abcdefghijklmnop", "utm_source=abcdefghij"}, {"short", "Other"}};
         List<String> expected = new ArrayList<>();
+        installPlayStore();
         for (String[] c : cases) {
-            f.a.a.a.b.referrer = c[0];
-            f.a.a.a.b client = new f.a.a.a.b(context);
-            client.d(new InstallReferrerListener(null, client, TestSupport.store()));
+            referrer = c[0];
+            InstallReferrerClient client = InstallReferrerClient.newBuilder(context).build();
+            client.startConnection(new InstallReferrerListener(null, client, TestSupport.store()));
             TestSupport.idle(10);
             expected.add("ReferrerDetails {Value=" + c[1] + "}");
         }
         assertEquals(expected, referrerEvents());
         assertEquals("organic gclid", referrerId());
-        f.a.a.a.b.referrer = "";
-        f.a.a.a.b client = new f.a.a.a.b(context);
-        client.d(new InstallReferrerListener(null, client, TestSupport.store()));
+        referrer = "";
+        InstallReferrerClient client = InstallReferrerClient.newBuilder(context).build();
+        client.startConnection(new InstallReferrerListener(null, client, TestSupport.store()));
         TestSupport.idle(10);
         assertEquals(cases.length, referrerEvents().size());
     }

@@ -19,13 +19,14 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.installreferrer.api.InstallReferrerClient;
 import com.applovin.sdk.AppLovinSdk;
 import com.applovin.sdk.AppLovinSdkConfiguration;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.live.next.level.AiWally.AdModule.AppOpenWidgetManager;
 import com.live.next.level.AiWally.App_Intro;
 import com.live.next.level.AiWally.WallpaperApplication;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
-import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.live.next.level.wallpaper.R;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -126,8 +127,8 @@ public class ActivitySplash extends AppCompatActivity {
             AdConfigStore adConfigStore = AdConfigStore.from(this);
             String String_prefReferrer = adConfigStore.prefs.getString("ReferrerId", "");
             if (AdUtils.isBlank(String_prefReferrer)) {
-                final f.a.a.a.b referrerClient = new f.a.a.a.b(ActivitySplash.this);
-                referrerClient.d(new InstallReferrerListener(this, referrerClient, adConfigStore));
+                final InstallReferrerClient referrerClient = InstallReferrerClient.newBuilder(ActivitySplash.this).build();
+                referrerClient.startConnection(new InstallReferrerListener(this, referrerClient, adConfigStore));
             }
         } catch (Exception ignored) {
         }
