@@ -1,8 +1,9 @@
 package app.wallpaper.ads;
 
+import com.google.android.play.core.tasks.OnFailureListener;
 import com.live.next.level.AiWally.UI.ActivityHome;
 
-public class RatingFailureListener implements f.d.b.d.a.g.b {
+public class RatingFailureListener implements OnFailureListener {
     public RatingFailureListener(ActivityHome activityHome) {
     }
 

@@ -1,9 +1,10 @@
 package app.wallpaper.ads;
 
 import app.wallpaper.data.AdConfigStore;
+import com.google.android.play.core.tasks.OnSuccessListener;
 import com.live.next.level.AiWally.UI.ActivityHome;
 
-public class RatingSuccessListener implements f.d.b.d.a.g.c_2<Void> {
+public class RatingSuccessListener implements OnSuccessListener<Void> {
     public final AdConfigStore prefs;
 
     public RatingSuccessListener(ActivityHome activityHome, AdConfigStore adConfigStore) {

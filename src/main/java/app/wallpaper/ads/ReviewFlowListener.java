@@ -1,20 +1,21 @@
 package app.wallpaper.ads;
 
-import android.content.Intent;
-
 import app.wallpaper.data.AdConfigStore;
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.live.next.level.AiWally.UI.ActivityHome;
 
-import java.util.Objects;
 import java.util.concurrent.Executor;
 
-public final class ReviewFlowListener implements f.d.b.d.a.g.a {
+public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
     public final ActivityHome activity;
-    public final f.d.b.d.a.e.d_2 manager;
+    public final ReviewManager manager;
     public final AdConfigStore prefs;
 
-    public ReviewFlowListener(ActivityHome activityHome, f.d.b.d.a.e.d_2 reviewManager, AdConfigStore adConfigStore) {
+    public ReviewFlowListener(ActivityHome activityHome, ReviewManager reviewManager, AdConfigStore adConfigStore) {
         this.activity = activityHome;
         this.manager = reviewManager;
         this.prefs = adConfigStore;
@@ -22,32 +23,21 @@ public final class ReviewFlowListener implements f.d.b.d.a.g.a {
 
     // Launches the review flow once the review info is available and stores a successful rating.
     @Override
-    public final void a(f.d.b.d.a.g.r task) {
+    public final void onComplete(Task<ReviewInfo> task) {
         ActivityHome activityHome = this.activity;
-        f.d.b.d.a.e.d_2 reviewManager = this.manager;
+        ReviewManager reviewManager = this.manager;
         AdConfigStore adConfigStore = this.prefs;
-        // Nothing is launched unless task.g() holds.
-        if (task.g()) {
-            f.d.b.d.a.e.a reviewInfo = (f.d.b.d.a.e.a) task.f();
-            reviewManager.getClass();
-            // The review info's c() value and a result receiver wrapping taskSource go to the Play
-            // Core dialog wrapper activity.
-            Intent intent = new Intent(activityHome, PlayCoreDialogWrapperActivity.class);
-            intent.putExtra("confirmation_intent", reviewInfo.c());
-            f.d.b.d.a.g.n taskSource = new f.d.b.d.a.g.n<>();
-            intent.putExtra("result_receiver", new f.d.b.d.a.e.c_2(reviewManager.b, taskSource));
-            activityHome.startActivity(intent);
-            // Listeners go on taskSource's task after startActivity, all on the shared executor
-            // e_2.a.
-            f.d.b.d.a.g.r flowTask = taskSource.a;
+        // Nothing is launched unless the review info request succeeded.
+        if (task.isSuccessful()) {
+            ReviewInfo reviewInfo = task.getResult();
+            Task<Void> flowTask = reviewManager.launchReviewFlow(activityHome, reviewInfo);
+            // Listeners go on the flow task after the flow started, all on the main thread.
             ReviewNoOpListener reviewNoOpListener = ReviewNoOpListener.INSTANCE;
-            Objects.requireNonNull(flowTask);
-            Executor executor = f.d.b.d.a.g.e_2.a;
-            flowTask.b.a(new f.d.b.d.a.g.g_2<>(executor, reviewNoOpListener));
-            flowTask.e();
+            Executor executor = TaskExecutors.MAIN_THREAD;
+            flowTask.addOnCompleteListener(executor, reviewNoOpListener);
             // Success stores already_rated in prefs; failure is only printed.
-            flowTask.d(executor, new RatingSuccessListener(activityHome, adConfigStore));
-            flowTask.c(executor, new RatingFailureListener(activityHome));
+            flowTask.addOnSuccessListener(executor, new RatingSuccessListener(activityHome, adConfigStore));
+            flowTask.addOnFailureListener(executor, new RatingFailureListener(activityHome));
         }
     }
 }

@@ -1,15 +1,17 @@
 package app.wallpaper.ads;
 
+import com.google.android.play.core.tasks.OnCompleteListener;
+import com.google.android.play.core.tasks.Task;
 import com.live.next.level.AiWally.UI.ActivityHome;
 
 /**
  * Stateless shared listener; the callback only reads ActivityHome.instance.
  */
-public final class ReviewNoOpListener implements f.d.b.d.a.g.a {
+public final class ReviewNoOpListener implements OnCompleteListener<Void> {
     public static final ReviewNoOpListener INSTANCE = new ReviewNoOpListener();
 
     @Override
-    public final void a(f.d.b.d.a.g.r task) {
+    public final void onComplete(Task<Void> task) {
         ActivityHome activityHome = ActivityHome.instance;
     }
 }

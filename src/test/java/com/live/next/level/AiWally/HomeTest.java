@@ -16,6 +16,7 @@ import app.ads.interstitial.InterstitialAdManager;
 import app.wallpaper.ads.WallpaperListParser;
 
 import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewManager;
 import com.live.next.level.AiWally.Model.Package_Wallpaper;
 import com.live.next.level.AiWally.UI.ActivityFav;
 import com.live.next.level.AiWally.UI.ActivityHome;
@@ -55,7 +56,7 @@ public class HomeTest {
     @After
     public void tearDown() {
         server.stop(0);
-        f.d.b.d.a.e.h_2.reviewAvailable = false;
+        ReviewManager.reviewAvailable = false;
         InterstitialAdManager.instance = null;
         InterstitialAdManager.clickCount = 0;
         InterstitialAdManager.lastAdTimeMillis = 0;
@@ -213,7 +214,7 @@ public class HomeTest {
     @Test
     public void fourthOpeningRunsReviewFlowAndStoresRating() throws Exception {
         TestSupport.store().put("count_review", "4");
-        f.d.b.d.a.e.h_2.reviewAvailable = true;
+        ReviewManager.reviewAvailable = true;
         ActivityHome home = home();
         TestSupport.waitFor("review", () -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals("0", pref("count_review"));
@@ -237,7 +238,7 @@ public class HomeTest {
         reopen("5", "0");
         assertNull(pref("already_rated"));
         TestSupport.store().put("already_rated", "1");
-        f.d.b.d.a.e.h_2.reviewAvailable = true;
+        ReviewManager.reviewAvailable = true;
         reopen("4", "0");
     }
 

@@ -32,14 +32,17 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.google.android.play.core.tasks.Task;
+import com.google.android.play.core.tasks.TaskExecutors;
 import com.karumi.dexter.Dexter;
 import com.live.next.level.AiWally.AdModule.NativeAds.TemplateView;
 import com.live.next.level.AiWally.Model.Package_Wallpaper;
 import com.live.next.level.AiWally.WallpaperApplication;
 import com.live.next.level.wallpaper.R;
 
-import f.d.b.d.a.g.n;
-import f.d.b.d.a.g.r;
 import app.util.AdUtils;
 import app.ads.interstitial.InterstitialAdManager;
 import app.pager.FragmentAdapter;
@@ -64,7 +67,6 @@ import app.wallpaper.data.AdConfigStore;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 import java.util.concurrent.Executor;
 
 /**
@@ -467,12 +469,12 @@ public class ActivityHome extends BaseAdsActivity {
 
                             PackageManager pm = getPackageManager();
                             ComponentName cn = new ComponentName(getPackageName(), "com.google.android.play.core.common.PlayCoreDialogWrapperActivity");
-                            f.d.b.c.a.f(pm, cn, 1);
+                            pm.setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
 
                             ActivityHome mainActivity = ActivityHome.this;
                             AdConfigStore config = AdConfigStore.from(mainActivity);
 
-                            f.d.b.d.a.e.d_2 manager;
+                            ReviewManager manager;
                             Context appContext = mainActivity.getApplicationContext();
 
                             // Falls back to the activity when no application context is returned.
@@ -481,17 +483,11 @@ public class ActivityHome extends BaseAdsActivity {
                             }
 
                             // request the in-app review flow
-                            manager = new f.d.b.d.a.e.d_2(new f.d.b.d.a.e.h_2(appContext));
-                            f.d.b.d.a.e.h_2 reviewHelper = manager.a;
-                            f.d.b.d.a.e.h_2.c.a(4, "requestInAppReview (%s)", new Object[]{reviewHelper.b});
-                            n reviewTask = new n<>();
-                            reviewHelper.a.b(new f.d.b.d.a.e.f_2(reviewHelper, reviewTask, reviewTask));
-                            r reviewTaskResult = reviewTask.a;
+                            manager = ReviewManagerFactory.create(appContext);
+                            Task<ReviewInfo> reviewTaskResult = manager.requestReviewFlow();
                             ReviewFlowListener reviewListener = new ReviewFlowListener(mainActivity,manager, config);
-                            Objects.requireNonNull(reviewTaskResult);
-                            Executor executor = f.d.b.d.a.g.e_2.a;
-                            reviewTaskResult.b.a(new f.d.b.d.a.g.g_2<>(executor, reviewListener));
-                            reviewTaskResult.e();
+                            Executor executor = TaskExecutors.MAIN_THREAD;
+                            reviewTaskResult.addOnCompleteListener(executor, reviewListener);
                         }
 
                     });
