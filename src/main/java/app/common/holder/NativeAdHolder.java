@@ -19,7 +19,7 @@ public class NativeAdHolder extends RecyclerView.ViewHolder {
 
     public NativeAdHolder(View paramView) {
         super(paramView);
-        this.templateView = (TemplateView) paramView.findViewById(R.id.fl_adplaceholder);
+        this.templateView = paramView.findViewById(R.id.fl_adplaceholder);
     }
 
     /**

@@ -219,10 +219,10 @@ public class BaseAdsActivity extends AppCompatActivity {
             return;
         }
 
-        LinearLayout linearLayout2 = (LinearLayout) findViewById(R.id.AdContainer1);
-        RelativeLayout relativeLayout2 = (RelativeLayout) findViewById(R.id.rlBannerAds);
+        LinearLayout linearLayout2 = findViewById(R.id.AdContainer1);
+        RelativeLayout relativeLayout2 = findViewById(R.id.rlBannerAds);
         AdConfigStore configStore = AdConfigStore.getInstance(this);
-        FrameLayout frameLayout = (FrameLayout) linearLayout2.findViewById(R.id.AdContainer);
+        FrameLayout frameLayout = linearLayout2.findViewById(R.id.AdContainer);
         String highBannerId = configStore.prefs.getString("google_high_banner_id", null);
         // A non-blank argument overrides the stored high id. If both are blank, the chain starts
         // at the medium tier.

@@ -87,7 +87,7 @@ public class AutoWallpaperFragment extends Fragment {
         intervalContainer.setVisibility(View.VISIBLE);
 
 
-        final Spinner timeInterval = (Spinner) view.findViewById(R.id.spn_time_interval);
+        final Spinner timeInterval = view.findViewById(R.id.spn_time_interval);
         // These labels must match the strings compared in the apply handler; any label not matched
         // there maps to 720 minutes.
         String[] timeIntervalAdapter = {"5 Minutes", "10 Minutes", "15 Minutes", "30 Minutes", "1 Hours", "2 Hours", "6 Hours", "12 Hours"};
@@ -95,9 +95,9 @@ public class AutoWallpaperFragment extends Fragment {
         spinnerAdapter.setDropDownViewResource(R.layout.simple_spinner_dropdown);
         timeInterval.setAdapter(spinnerAdapter);
 
-        final Switch check_switch = (Switch) view.findViewById(R.id.switch1);
-        TextView apply = (TextView) view.findViewById(R.id.tv_apply);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_double_wallpaper);
+        final Switch check_switch = view.findViewById(R.id.switch1);
+        TextView apply = view.findViewById(R.id.tv_apply);
+        recyclerView = view.findViewById(R.id.rv_double_wallpaper);
 
         recyclerView.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(getActivity(), 3);
@@ -109,8 +109,8 @@ public class AutoWallpaperFragment extends Fragment {
         adapter = new WallpaperAdapter(getActivity());
         recyclerView.setAdapter(adapter);
 
-        LinearLayout ll_how_it_work = (LinearLayout) view.findViewById(R.id.ll_how_it_work);
-        Button btn_how_it_works = (Button) view.findViewById(R.id.btn_how_it_works);
+        LinearLayout ll_how_it_work = view.findViewById(R.id.ll_how_it_work);
+        Button btn_how_it_works = view.findViewById(R.id.btn_how_it_works);
 
 
         // The how-it-works panel is only hidden here, never shown again, even if wallpapers are
@@ -193,7 +193,7 @@ public class AutoWallpaperFragment extends Fragment {
             }
         });
 
-        workLayout = (LinearLayout) view.findViewById(R.id.ll_work);
+        workLayout = view.findViewById(R.id.ll_work);
         workLayout.setVisibility(View.VISIBLE);
         workLayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -207,7 +207,7 @@ public class AutoWallpaperFragment extends Fragment {
                 dialog.setCancelable(false);
                 dialog.setContentView(R.layout.dialog_how_it_work);
 
-                TextView okBtn = (TextView) dialog.findViewById(R.id.tv_ok);
+                TextView okBtn = dialog.findViewById(R.id.tv_ok);
                 okBtn.setOnClickListener(new DismissClickListener(AutoWallpaperFragment.this, dialog));
                 dialog.show();
             }
@@ -328,8 +328,8 @@ public class AutoWallpaperFragment extends Fragment {
 
             public PhotoViewHolder(View view) {
                 super(view);
-                photoView = (ImageView) view.findViewById(R.id.imv_wallpaper);
-                playView = (ImageView) view.findViewById(R.id.imv_play);
+                photoView = view.findViewById(R.id.imv_wallpaper);
+                playView = view.findViewById(R.id.imv_play);
             }
         }
 

@@ -58,12 +58,12 @@ public class CategoryFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_category, viewGroup, false);
-        this.recyclerView = (RecyclerView) inflate.findViewById(R.id.rv_category);
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.custom_ad);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.img_cat);
-        TextView textView = (TextView) inflate.findViewById(R.id.tvTitle);
-        Button button = (Button) inflate.findViewById(R.id.installBtn);
-        RelativeLayout relativeLayout2 = (RelativeLayout) inflate.findViewById(R.id.ll_category);
+        this.recyclerView = inflate.findViewById(R.id.rv_category);
+        RelativeLayout relativeLayout = inflate.findViewById(R.id.custom_ad);
+        ImageView imageView = inflate.findViewById(R.id.img_cat);
+        TextView textView = inflate.findViewById(R.id.tvTitle);
+        Button button = inflate.findViewById(R.id.installBtn);
+        RelativeLayout relativeLayout2 = inflate.findViewById(R.id.ll_category);
         // The RecyclerView's own size does not depend on its content, so content changes need not
         // relayout it.
         this.recyclerView.setHasFixedSize(true);
@@ -203,11 +203,11 @@ public class CategoryFragment extends Fragment {
 
             public ViewHolder(View view) {
                 super(view);
-                this.imvThumbnail = (ImageView) view.findViewById(R.id.imv_wallpaper);
-                this.imvFirst = (ImageView) view.findViewById(R.id.imv_first);
-                this.imvSecond = (ImageView) view.findViewById(R.id.imv_second);
-                this.imvThird = (ImageView) view.findViewById(R.id.imv_third);
-                this.tvName = (TextView) view.findViewById(R.id.tv_cat_name);
+                this.imvThumbnail = view.findViewById(R.id.imv_wallpaper);
+                this.imvFirst = view.findViewById(R.id.imv_first);
+                this.imvSecond = view.findViewById(R.id.imv_second);
+                this.imvThird = view.findViewById(R.id.imv_third);
+                this.tvName = view.findViewById(R.id.tv_cat_name);
                 // The gradient width comes from a fixed sample string, not the category name, so
                 // every row gets the same gradient. It runs across that width and down one text
                 // height. The five colours are spread evenly because positions are null. CLAMP

@@ -27,7 +27,7 @@ public class IntroFragment extends Fragment {
 
         final AdConfigStore configStore = AdConfigStore.getInstance(getActivity());
 
-        LinearLayout llDone = (LinearLayout) view.findViewById(R.id.ll_done);
+        LinearLayout llDone = view.findViewById(R.id.ll_done);
         llDone.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -93,7 +93,7 @@ public class WallpaperListFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.main_wallpaper_listing_screen, viewGroup, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.recyclerViewCategory);
+        RecyclerView recyclerView = inflate.findViewById(R.id.recyclerViewCategory);
         this.recyclerView = recyclerView;
         // Re-inserts native ads into the list once they have loaded
         WallpaperApplication.AdCallback adCallback = new WallpaperApplication.AdCallback() {
@@ -220,7 +220,7 @@ public class WallpaperListFragment extends Fragment {
 
             public ViewHolder(View view) {
                 super(view);
-                this.imvThumbnail = (ImageView) view.findViewById(R.id.imv_wallpaper);
+                this.imvThumbnail = view.findViewById(R.id.imv_wallpaper);
             }
         }
     }

@@ -41,9 +41,9 @@ public class App_Intro extends BaseAdsActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 
-        WormDotsIndicator wormDotsIndicator = (WormDotsIndicator) findViewById(R.id.worm_dots_indicator);
+        WormDotsIndicator wormDotsIndicator = findViewById(R.id.worm_dots_indicator);
 
-        ViewPager viewpager = (ViewPager) findViewById(R.id.viewPager);
+        ViewPager viewpager = findViewById(R.id.viewPager);
 
         FragmentAdapter adapter = new FragmentAdapter(getSupportFragmentManager());
         firstSlide = new IntroPageOne();

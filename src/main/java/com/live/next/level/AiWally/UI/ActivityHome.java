@@ -184,11 +184,11 @@ public class ActivityHome extends BaseAdsActivity {
         instance = this;
         activityRef = new WeakReference<>(this);
         setContentView(R.layout.home_screen);
-        tabLayout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        tabLayout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.viewpager);
         // With four pages, a limit of 3 keeps every tab's fragment alive whichever page is shown.
         viewPager.setOffscreenPageLimit(3);
-        progressBar = (ProgressBar) findViewById(R.id.pb_wallpapers);
+        progressBar = findViewById(R.id.pb_wallpapers);
         TextView headerTextView = findViewById(R.id.tv_header);
         String headerText = "4K Ai WALLPAPERS";
         headerTextView.setText(headerText);
@@ -313,9 +313,9 @@ public class ActivityHome extends BaseAdsActivity {
 
         viewPager.getCurrentItem();
 
-        menuButton = (ImageView) findViewById(R.id.imv_menu);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        navigationView = (NavigationView) findViewById(R.id.navigation_view);
+        menuButton = findViewById(R.id.imv_menu);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        navigationView = findViewById(R.id.navigation_view);
 
         // The drawer entries below are looked up in this header view, not in the activity layout.
         View headerView = navigationView.getHeaderView(0);
@@ -326,11 +326,11 @@ public class ActivityHome extends BaseAdsActivity {
 
         menuButton.findViewById(R.id.imv_menu).setOnClickListener(new FavoriteToggleListener(this));
 
-        favLayout = (LinearLayout) headerView.findViewById(R.id.ll_fav_wallpaper);
-        rateLayout = (LinearLayout) headerView.findViewById(R.id.ll_rate_us);
-        shareLayout = (LinearLayout) headerView.findViewById(R.id.ll_share);
-        privacyLayout = (LinearLayout) headerView.findViewById(R.id.ll_privacy);
-        downloadLayout = (LinearLayout) headerView.findViewById(R.id.ll_my_download);
+        favLayout = headerView.findViewById(R.id.ll_fav_wallpaper);
+        rateLayout = headerView.findViewById(R.id.ll_rate_us);
+        shareLayout = headerView.findViewById(R.id.ll_share);
+        privacyLayout = headerView.findViewById(R.id.ll_privacy);
+        downloadLayout = headerView.findViewById(R.id.ll_my_download);
 
         privacyLayout.setOnClickListener(new View.OnClickListener() {
             @Override

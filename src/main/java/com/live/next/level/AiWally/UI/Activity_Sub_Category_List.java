@@ -67,7 +67,7 @@ public class Activity_Sub_Category_List extends BaseAdsActivity {
         progressBar = findViewById(R.id.pb_wallpapers);
         progressBar.setVisibility(View.VISIBLE);
 
-        recyclerView = (RecyclerView) findViewById(R.id.rv_wallpaper_category);
+        recyclerView = findViewById(R.id.rv_wallpaper_category);
         recyclerView.setHasFixedSize(true);
         layoutManager = new GridLayoutManager(this,3);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -279,7 +279,7 @@ public class Activity_Sub_Category_List extends BaseAdsActivity {
 
             public WallpaperViewHolder(View view) {
                 super(view);
-                this.thumbnail = (ImageView) view.findViewById(R.id.imv_wallpaper);
+                this.thumbnail = view.findViewById(R.id.imv_wallpaper);
             }
         }
     }

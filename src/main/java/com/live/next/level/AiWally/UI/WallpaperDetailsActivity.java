@@ -124,10 +124,10 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
         weakActivity = new WeakReference<>(this);
         favoritesDb = new FavoritesDbHelper(this);
 
-        progressBar = (ProgressBar) findViewById(R.id.pb_wallpaper);
+        progressBar = findViewById(R.id.pb_wallpaper);
         progressBar.setVisibility(View.VISIBLE);
 
-        wallpaperView = (ImageView) findViewById(R.id.imv_wallpaper);
+        wallpaperView = findViewById(R.id.imv_wallpaper);
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         AdUtils.setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS,
@@ -163,7 +163,7 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
         String highCpcBanner = "";
         loadHighBanner(highCpcBanner);
 
-        LinearLayout llSimilar = (LinearLayout) findViewById(R.id.ll_similar);
+        LinearLayout llSimilar = findViewById(R.id.ll_similar);
 
         // Case-insensitive substring test, so a category such as "Downloads" hides the Similar
         // row.
@@ -198,7 +198,7 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
             }
         });
 
-        LinearLayout llSetWallpaper = (LinearLayout) findViewById(R.id.ll_set_wallpaper);
+        LinearLayout llSetWallpaper = findViewById(R.id.ll_set_wallpaper);
         llSetWallpaper.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -207,7 +207,7 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
             }
         });
 
-        LinearLayout llDownload = (LinearLayout) findViewById(R.id.ll_download);
+        LinearLayout llDownload = findViewById(R.id.ll_download);
         llDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -247,8 +247,8 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
             }
         });
 
-        ImageView favImageView = (ImageView) findViewById(R.id.imv_fav);
-        LinearLayout llFav = (LinearLayout) findViewById(R.id.ll_fav);
+        ImageView favImageView = findViewById(R.id.imv_fav);
+        LinearLayout llFav = findViewById(R.id.ll_fav);
         llFav.setVisibility(View.VISIBLE);
         llFav.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -285,7 +285,7 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
     }
 
     public void toggleControls() {
-        LinearLayout llControls = (LinearLayout) findViewById(R.id.ll_controls);
+        LinearLayout llControls = findViewById(R.id.ll_controls);
         llControls.setVisibility(controlsVisible ? View.GONE : View.VISIBLE);
     }
 
@@ -320,9 +320,9 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
         dialogBuilder = new AlertDialog.Builder(weakActivity.get());
         LayoutInflater inflater = getLayoutInflater();
         View dialogView = inflater.inflate(layout, null);
-        TextView tvSetWall = (TextView) dialogView.findViewById(R.id.tv_Apply_Wallpaper);
-        LinearLayout llback = (LinearLayout) dialogView.findViewById(R.id.ll_back);
-        RadioGroup radioGroupOption = (RadioGroup) dialogView.findViewById(R.id.rg_option);
+        TextView tvSetWall = dialogView.findViewById(R.id.tv_Apply_Wallpaper);
+        LinearLayout llback = dialogView.findViewById(R.id.ll_back);
+        RadioGroup radioGroupOption = dialogView.findViewById(R.id.rg_option);
         dialogBuilder.setView(dialogView);
         dialog = dialogBuilder.create();
         // Window attributes are edited before show() so they apply when the dialog window is
@@ -360,7 +360,7 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
         @Override
         public void onClick(View view) {
             int selectid = radioGroupOption.getCheckedRadioButtonId();
-            RadioButton selectedOption = (RadioButton) radioGroupOption.findViewById(selectid);
+            RadioButton selectedOption = radioGroupOption.findViewById(selectid);
             ToastUtils.show(WallpaperDetailsActivity.this, "Wallpaper Applying...\nPlease wait...", Toast.LENGTH_LONG, 5);
             final AlertDialog loadingDialog = new LoadingDialog(WallpaperDetailsActivity.this, R.style.LoadingDialog);
             loadingDialog.show();
