@@ -3,7 +3,7 @@ package app.ads;
 import com.live.next.level.AiWally.AdModule.AppOpenWidgetManager;
 import com.live.next.level.AiWally.App_Intro;
 
-public class AppOpenAdListener implements AppOpenWidgetManager.AdListener2 {
+public class AppOpenAdListener implements AppOpenWidgetManager.AdListener {
 
     public final App_Intro activity;
     public boolean adLoaded;

@@ -25,11 +25,11 @@ public class AlarmHelper {
         intent.setAction(action);
 
         // On API 31 and above the caller's flag is passed on together with FLAG_IMMUTABLE.
-        if (Build.VERSION.SDK_INT >= 31)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S)
             intentFlag = flag | PendingIntent.FLAG_IMMUTABLE;
         else
             intentFlag = flag;
-        return PendingIntent.getBroadcast(ctx.getApplicationContext(), 78573, intent, (intentFlag));
+        return PendingIntent.getBroadcast(ctx.getApplicationContext(), 78573, intent, intentFlag);
     }
 
     /**

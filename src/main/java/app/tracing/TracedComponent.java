@@ -10,8 +10,8 @@ public final class TracedComponent implements ComponentFactory {
     public final String sectionName;
     public final Component<?> component;
 
-    public TracedComponent(String str, Component<?> component) {
-        this.sectionName = str;
+    public TracedComponent(String sectionName, Component<?> component) {
+        this.sectionName = sectionName;
         this.component = component;
     }
 

@@ -15,10 +15,10 @@ public class TracingRegistrar implements ComponentRegistrarProcessor {
         // Components with a null name pass through unchanged. Named ones are copied with a
         // TracedComponent as their factory, so order and count stay the same.
         for (Component component : componentRegistrar.getComponents()) {
-            String str = component.getName();
+            String name = component.getName();
             // named components get their factory wrapped in a trace section
-            if (str != null) {
-                component = component.withFactory(new TracedComponent(str, component));
+            if (name != null) {
+                component = component.withFactory(new TracedComponent(name, component));
             }
             components.add(component);
         }

@@ -48,7 +48,7 @@ public final class AdUtils {
      * and the app version, then enqueues one request on the shared queue.
      */
     public static void sendRequest(final Context context, String url, final DataCallback adCallback) {
-        String device = Settings.Secure.getString(context.getContentResolver(), "android_id");//Settings.Secure.ANDROID_ID
+        String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
         long milliSeconds = Calendar.getInstance().getTimeInMillis();
         StringBuilder key1 = new StringBuilder();
         // The hashed key joins millis, device id and signature in this order, e.g. 1700000000000
@@ -88,8 +88,8 @@ public final class AdUtils {
                 Signature signature = signatures[0];
                 MessageDigest messageDigest = MessageDigest.getInstance("SHA");
                 messageDigest.update(signature.toByteArray());
-                signs = new String(Base64.encode(messageDigest.digest(), 0));
-                // Base64 flag 0 is DEFAULT, which ends the output with a newline. Trimming keeps
+                signs = new String(Base64.encode(messageDigest.digest(), Base64.DEFAULT));
+                // Base64.DEFAULT ends the output with a newline. Trimming keeps
                 // that newline out of the hashed key.
                 signs = signs.trim();
             }

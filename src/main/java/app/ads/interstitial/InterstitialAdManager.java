@@ -267,8 +267,7 @@ public class InterstitialAdManager {
                 }
 
             });
-            String ff = "AppLovinAds ads: ";
-            Log.i("AppLovinAds", ff + 5);
+            Log.i("AppLovinAds", "AppLovinAds ads: " + 5);
             adLovinAd.loadAd();
         }
     }
@@ -388,10 +387,10 @@ public class InterstitialAdManager {
                     ad_frequency_clicks = 3;
                 }
 
-                boolean b1 = (currentTimeMillis - lastAdTimeMillis) > ad_frequency_time;
-                boolean b2 = clickCount >= ad_frequency_clicks;
+                boolean timePassed = (currentTimeMillis - lastAdTimeMillis) > ad_frequency_time;
+                boolean enoughClicks = clickCount >= ad_frequency_clicks;
 
-                adTime = b1 || b2;
+                adTime = timePassed || enoughClicks;
             }
 
             // show an ad once enough time or clicks have passed since the last one

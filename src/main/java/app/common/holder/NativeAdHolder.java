@@ -17,9 +17,9 @@ public class NativeAdHolder extends RecyclerView.ViewHolder {
 
     public TemplateView templateView;
 
-    public NativeAdHolder(View paramView) {
-        super(paramView);
-        this.templateView = paramView.findViewById(R.id.fl_adplaceholder);
+    public NativeAdHolder(View itemView) {
+        super(itemView);
+        this.templateView = itemView.findViewById(R.id.fl_adplaceholder);
     }
 
     /**

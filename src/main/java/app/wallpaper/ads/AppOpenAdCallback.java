@@ -7,7 +7,7 @@ import com.live.next.level.AiWally.UI.ActivitySplash;
 
 import java.util.Objects;
 
-public class AppOpenAdCallback implements AppOpenWidgetManager.AdListener2 {
+public class AppOpenAdCallback implements AppOpenWidgetManager.AdListener {
     public final ActivitySplash splash;
 
     public AppOpenAdCallback(ActivitySplash activitySplash) {

@@ -20,12 +20,12 @@ public class BannerAdListener extends AdListener {
     public final FrameLayout adContainer;
     public final LinearLayout bannerLayout;
 
-    public BannerAdListener(BaseAdsActivity baseAdsActivity, RelativeLayout relativeLayout, FrameLayout frameLayout2, Activity activity2, LinearLayout linearLayout) {
-        this.owner = baseAdsActivity;
-        this.layoutContainer = relativeLayout;
-        this.adContainer = frameLayout2;
-        this.activity = activity2;
-        this.bannerLayout = linearLayout;
+    public BannerAdListener(BaseAdsActivity owner, RelativeLayout layoutContainer, FrameLayout adContainer, Activity activity, LinearLayout bannerLayout) {
+        this.owner = owner;
+        this.layoutContainer = layoutContainer;
+        this.adContainer = adContainer;
+        this.activity = activity;
+        this.bannerLayout = bannerLayout;
     }
 
     @Override
@@ -46,24 +46,21 @@ public class BannerAdListener extends AdListener {
                 // Falls back only when shouldContinueAfterBannerFail() allows; otherwise the
                 // failed banner is left as is.
                 if (WallpaperApplication.shouldContinueAfterBannerFail()) {
-                    FrameLayout frameLayout = this.adContainer;
-                    if (frameLayout != null) {
+                    if (this.adContainer != null) {
                         // The container is cleared and adView destroyed and nulled before the
                         // medium banner is requested.
-                        frameLayout.removeAllViews();
+                        this.adContainer.removeAllViews();
                     }
                     // A null adView throws here, and the catch then silently skips the fallback.
                     this.owner.adView.destroy();
-                    BaseAdsActivity baseAdsActivity = this.owner;
-                    baseAdsActivity.adView = null;
+                    this.owner.adView = null;
                     // The medium banner load is posted to the UI thread and checks finishing again
                     // there.
-                    baseAdsActivity.runOnUiThread(new Runnable() {
+                    this.owner.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             if (!BannerAdListener.this.owner.isFinishing()) {
-                                BannerAdListener bannerAdListener = BannerAdListener.this;
-                                owner.loadMediumBanner(bannerAdListener.activity, bannerAdListener.bannerLayout, bannerAdListener.adContainer, bannerAdListener.layoutContainer);
+                                owner.loadMediumBanner(activity, bannerLayout, adContainer, layoutContainer);
                             }
                         }
                     });

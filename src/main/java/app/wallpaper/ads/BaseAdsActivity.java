@@ -176,7 +176,7 @@ public class BaseAdsActivity extends AppCompatActivity {
             // This is the last tier, so a failure only logs. No fallback follows and the shimmer
             // stays.
             @Override
-            public void onAdLoadFailed(String str, MaxError maxError) {
+            public void onAdLoadFailed(String adUnitId, MaxError maxError) {
                 WallpaperApplication.logFlurryEvent("Advertise", "main_banner", "AppLovin Fail");
                 android.util.Log.i("BaseAdsActivity", "Banner Ads :::: AppLovin Ad LoadFail");
             }
@@ -188,15 +188,15 @@ public class BaseAdsActivity extends AppCompatActivity {
             }
 
         });
-        // -1 is MATCH_PARENT. The height comes from the applovin_banner_height dimension.
+        // The height comes from the applovin_banner_height dimension.
         int dim = getResources().getDimensionPixelSize(R.dimen.applovin_banner_height);
-        adView.setLayoutParams(new FrameLayout.LayoutParams(-1, dim));
+        adView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dim));
         frameLayout.addView(adView);
         adView.loadAd();
     }
 
     // Banner chain: high -> medium -> low AdMob id, then AppLovin.
-    public void loadHighBanner(String str) {
+    public void loadHighBanner(String adUnitId) {
 
         // Screens without both containers get no banner and no shimmer change.
         LinearLayout linearLayout = findViewById(R.id.AdContainer1);
@@ -219,45 +219,42 @@ public class BaseAdsActivity extends AppCompatActivity {
             return;
         }
 
-        LinearLayout linearLayout2 = findViewById(R.id.AdContainer1);
-        RelativeLayout relativeLayout2 = findViewById(R.id.rlBannerAds);
         AdConfigStore configStore = AdConfigStore.getInstance(this);
-        FrameLayout frameLayout = linearLayout2.findViewById(R.id.AdContainer);
+        FrameLayout frameLayout = linearLayout.findViewById(R.id.AdContainer);
         String highBannerId = configStore.prefs.getString("google_high_banner_id", null);
         // A non-blank argument overrides the stored high id. If both are blank, the chain starts
         // at the medium tier.
-        if (AdUtils.isBlank(str)) {
-            str = highBannerId;
+        if (AdUtils.isBlank(adUnitId)) {
+            adUnitId = highBannerId;
         }
 
-        if (AdUtils.isBlank(str)) {
-            loadMediumBanner(this, linearLayout2, frameLayout, relativeLayout2);
+        if (AdUtils.isBlank(adUnitId)) {
+            loadMediumBanner(this, linearLayout, frameLayout, relativeLayout);
             return;
         }
 
-        linearLayout2.setVisibility(View.VISIBLE);
-        linearLayout2.setBackgroundColor(getResources().getColor(R.color.color_gray_light));
+        linearLayout.setVisibility(View.VISIBLE);
+        linearLayout.setBackgroundColor(getResources().getColor(R.color.color_gray_light));
         // adView always holds the current AdMob tier. Each failure listener destroys it before the
         // next tier replaces it.
         this.adView = new AdView(this);
-        this.adView.setAdUnitId(str);
+        this.adView.setAdUnitId(adUnitId);
         frameLayout.removeAllViews();
         frameLayout.addView(this.adView);
         AdSize adSize = getAdSize(this);
         int height = adSize.getHeightInPixels(this);
         // The wrapper is sized to the adaptive banner height before loading, so space is reserved
         // while the ad loads.
-        linearLayout2.getLayoutParams().height = height;
+        linearLayout.getLayoutParams().height = height;
         this.adView.setAdSize(adSize);
         // Without a Play Store install the empty view stays attached and no request or listener is
         // set.
         if (AdUtils.isInstalledFromPlayStore(this)) {
             android.util.Log.i("BaseAdsActivity", "Banner Ads :::: High Ad Requesting");
-            AdRequest build = new AdRequest.Builder().build();
-            int heightInPixels = adSize.getHeightInPixels(this);
-            linearLayout2.invalidate();
-            this.adView.setAdListener(new BannerAdListener(this, relativeLayout2, frameLayout, this, linearLayout2));
-            this.adView.loadAd(build);
+            AdRequest adRequest = new AdRequest.Builder().build();
+            linearLayout.invalidate();
+            this.adView.setAdListener(new BannerAdListener(this, relativeLayout, frameLayout, this, linearLayout));
+            this.adView.loadAd(adRequest);
             WallpaperApplication.logFlurryEvent("Advertise", "main_banner", "Admob Request");
         }
     }
@@ -287,10 +284,9 @@ public class BaseAdsActivity extends AppCompatActivity {
         this.adView.setAdSize(adSize);
         if (AdUtils.isInstalledFromPlayStore(activity)) {
             android.util.Log.i("BaseAdsActivity", "Banner Ads :::: Low Ad Requesting");
-            AdRequest build = new AdRequest.Builder().build();
-            int heightInPixels = adSize.getHeightInPixels(activity);
+            AdRequest adRequest = new AdRequest.Builder().build();
             this.adView.setAdListener(new LowAdListener(this, relativeLayout, frameLayout, activity, linearLayout));
-            this.adView.loadAd(build);
+            this.adView.loadAd(adRequest);
             WallpaperApplication.logFlurryEvent("Advertise", "main_banner", "Admob Request");
         }
     }
@@ -320,11 +316,10 @@ public class BaseAdsActivity extends AppCompatActivity {
         this.adView.setAdSize(adSize);
         if (AdUtils.isInstalledFromPlayStore(activity)) {
             android.util.Log.i("BaseAdsActivity", "Banner Ads :::: Medium Ad Requesting");
-            AdRequest build = new AdRequest.Builder().build();
-            int heightInPixels = adSize.getHeightInPixels(activity);
+            AdRequest adRequest = new AdRequest.Builder().build();
             linearLayout.invalidate();
             this.adView.setAdListener(new MediumAdListener(this, relativeLayout, frameLayout, activity, linearLayout));
-            this.adView.loadAd(build);
+            this.adView.loadAd(adRequest);
             WallpaperApplication.logFlurryEvent("Advertise", "main_banner", "Admob Request");
         }
     }

@@ -20,25 +20,25 @@ public class HomeDataCallback implements DataCallback {
         if (!this.activity.isFinishing()) {
             // Falls back to the JSON cached under "wallpaper"; with nothing cached, an error toast
             // shows and the screen closes.
-            String string = AdConfigStore.of(this.activity).preferences.getString("wallpaper", null);
-            if (!AdUtils.isBlank(string)) {
+            String cachedJson = AdConfigStore.of(this.activity).preferences.getString("wallpaper", null);
+            if (!AdUtils.isBlank(cachedJson)) {
                 // Finishing is checked again before the parse thread starts.
                 if (!this.activity.isFinishing()) {
-                    new Thread(new WallpaperListParser(this.activity, string)).start();
+                    new Thread(new WallpaperListParser(this.activity, cachedJson)).start();
                 }
                 return;
             }
-            Toast.makeText(this.activity, "Error in server. Please try again later.", 0).show();
+            Toast.makeText(this.activity, "Error in server. Please try again later.", Toast.LENGTH_SHORT).show();
             this.activity.finish();
         }
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         Log.i("API", "API Calling ::::: End");
         if (!this.activity.isFinishing()) {
             // Parsing runs on a new thread; WallpaperListParser posts its own UI updates.
-            new Thread(new WallpaperListParser(this.activity, str)).start();
+            new Thread(new WallpaperListParser(this.activity, response)).start();
         }
     }
 }

@@ -12,7 +12,7 @@ public class RatingSuccessListener implements OnSuccessListener<Void> {
     }
 
     @Override
-    public void onSuccess(Void voidR) {
+    public void onSuccess(Void result) {
         // Stored as the string "1" when the review flow succeeds.
         this.prefs.put("already_rated", "1");
     }

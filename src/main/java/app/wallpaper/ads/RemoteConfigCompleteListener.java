@@ -34,20 +34,20 @@ public class RemoteConfigCompleteListener implements OnCompleteListener<Boolean>
             Log.d("RemoteConfig", "Firebase ::: updated: " + task.getResult().booleanValue());
         }
         try {
-            Map<String, FirebaseRemoteConfigValue> hashMap = FirebaseRemoteConfig.getInstance().getAll();
-            if (hashMap.size() > 0) {
+            Map<String, FirebaseRemoteConfigValue> values = FirebaseRemoteConfig.getInstance().getAll();
+            if (values.size() > 0) {
                 if (this.splash.hasSplashResponse) {
                     // Logs the count, for example DataReceived_12 for twelve keys.
-                    WallpaperApplication.logFlurryEvent("FirebaseData", "FirebaseConfig", "DataReceived_" + hashMap.size());
+                    WallpaperApplication.logFlurryEvent("FirebaseData", "FirebaseConfig", "DataReceived_" + values.size());
                 }
                 AdConfigStore store = AdConfigStore.of(this.splash);
                 // Each value's string is stored under its key in AdConfigStore, replacing any
                 // earlier stored value. A null value throws here, and the catch logs
                 // ExceptOnComplete.
-                for (String str : hashMap.keySet()) {
-                    hashMap.get(str).asString();
-                    if (hashMap.get(str) != null) {
-                        store.put(str, hashMap.get(str).asString());
+                for (String key : values.keySet()) {
+                    values.get(key).asString();
+                    if (values.get(key) != null) {
+                        store.put(key, values.get(key).asString());
                     }
                 }
             } else if (this.splash.hasSplashResponse) {

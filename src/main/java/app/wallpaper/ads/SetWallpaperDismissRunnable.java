@@ -4,6 +4,7 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.widget.Toast;
 
 import app.toast.ToastUtils;
 
@@ -29,7 +30,7 @@ public class SetWallpaperDismissRunnable implements Runnable {
     public void run() {
 
         WallpaperManager manager =
-                WallpaperManager.getInstance(parentTask.holder.activity);
+                WallpaperManager.getInstance(parentTask.outer.activity);
 
         try {
             manager.setBitmap(bitmap);
@@ -50,7 +51,7 @@ public class SetWallpaperDismissRunnable implements Runnable {
         } catch (Exception e) {
             e.printStackTrace();
             parentTask.dialog.dismiss();
-            new Handler(Looper.getMainLooper()).post(() -> ToastUtils.show(parentTask.holder.activity, "Wallpaper not set.", 1, 3));
+            new Handler(Looper.getMainLooper()).post(() -> ToastUtils.show(parentTask.outer.activity, "Wallpaper not set.", Toast.LENGTH_LONG, 3));
         }
     }
 }

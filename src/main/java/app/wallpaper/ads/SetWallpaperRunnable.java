@@ -23,7 +23,7 @@ public class SetWallpaperRunnable implements Runnable {
     public void run() {
 
         WallpaperManager manager =
-                WallpaperManager.getInstance(parentTask.holder.activity);
+                WallpaperManager.getInstance(parentTask.outer.activity);
 
         try {
             manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_SYSTEM);

@@ -19,19 +19,19 @@ public class SplashDataCallback implements DataCallback {
     public void onLoaded() {
         // Falls back to the cached splash_response; if it is missing or blank, an error toast
         // shows and the splash closes.
-        String string = AdConfigStore.of(this.splash).preferences.getString("splash_response", null);
-        if (!AdUtils.isBlank(string)) {
-            ActivitySplash.handleSplashResponse(this.splash, string);
+        String cachedResponse = AdConfigStore.of(this.splash).preferences.getString("splash_response", null);
+        if (!AdUtils.isBlank(cachedResponse)) {
+            ActivitySplash.handleSplashResponse(this.splash, cachedResponse);
             return;
         }
-        Toast.makeText(this.splash, "Error in server. Please try again later.", 0).show();
+        Toast.makeText(this.splash, "Error in server. Please try again later.", Toast.LENGTH_SHORT).show();
         this.splash.finish();
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         Log.i("API", "API Calling ::::: End");
         // Fresh responses go straight to handleSplashResponse, with no finishing check.
-        ActivitySplash.handleSplashResponse(this.splash, str);
+        ActivitySplash.handleSplashResponse(this.splash, response);
     }
 }

@@ -8,18 +8,17 @@ public class TabLayoutAttachTask implements Runnable {
     public final ActivityHome activity;
     public final ViewPager viewPager;
 
-    public TabLayoutAttachTask(ActivityHome activityHome, ViewPager viewPager2) {
+    public TabLayoutAttachTask(ActivityHome activityHome, ViewPager viewPager) {
         this.activity = activityHome;
-        this.viewPager = viewPager2;
+        this.viewPager = viewPager;
     }
 
     @Override
     public void run() {
-        ViewPager viewPager2 = this.viewPager;
         // Tabs are attached only when the pager, tab layout and saved state all exist; otherwise
         // nothing happens.
-        if (!(viewPager2 == null || this.activity.tabLayout == null || this.activity.savedstate == null)) {
-            viewPager2.getCurrentItem();
+        if (!(this.viewPager == null || this.activity.tabLayout == null || this.activity.savedstate == null)) {
+            this.viewPager.getCurrentItem();
             this.activity.tabLayout.setupWithViewPager(this.viewPager);
         }
     }

@@ -1,5 +1,7 @@
 package app.wallpaper.ads;
 
+import android.widget.Toast;
+
 import app.toast.ToastUtils;
 
 public final class WallpaperAppliedNotifier implements Runnable {
@@ -12,6 +14,6 @@ public final class WallpaperAppliedNotifier implements Runnable {
     @Override
     public final void run() {
         // Reaches the activity through the parent task's outer owner chain.
-        ToastUtils.show(owner.parentTask.outer.activity, "Wallpaper applied...", 1, 1);
+        ToastUtils.show(owner.parentTask.outer.activity, "Wallpaper applied...", Toast.LENGTH_LONG, 1);
     }
 }

@@ -1,6 +1,7 @@
 package app.wallpaper.ads;
 
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.karumi.dexter.MultiplePermissionsReport;
 import com.karumi.dexter.PermissionToken;
@@ -50,7 +51,7 @@ public class WallpaperPermissionListener implements MultiplePermissionsListener 
             ToastUtils.show(
                     activity,
                     "Please Allow Permission to Download Image",
-                    0,
+                    Toast.LENGTH_SHORT,
                     4
             );
         }

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -178,13 +179,13 @@ public class AutoWallpaperFragment extends Fragment {
                         Log.i("Time : ", "" + time);
                         configStore.put("interval", "" + timeInterval.getSelectedItem());
                         AlarmHelper.scheduleAlarm(getActivity(), time);
-                        ToastUtils.show(getActivity(), "Auto Wallpaper Apply...", 1, 1);
+                        ToastUtils.show(getActivity(), "Auto Wallpaper Apply...", Toast.LENGTH_LONG, 1);
                     } else {
                         AlarmHelper.cancelAlarm(getActivity(), AlarmHelper.AutoWallpaperChangerAction);
-                        ToastUtils.show(getActivity(), "Auto Wallpaper Disable...", 1, 1);
+                        ToastUtils.show(getActivity(), "Auto Wallpaper Disable...", Toast.LENGTH_LONG, 1);
                     }
                 } else {
-                    ToastUtils.show(getActivity(), "Please Download more then 2 Wallpaper And then Apply ...", 1, 3);
+                    ToastUtils.show(getActivity(), "Please Download more then 2 Wallpaper And then Apply ...", Toast.LENGTH_LONG, 3);
                     configStore.put("check_switch", "false");
                     check_switch.setChecked(false);
                 }

@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * sub-category screen for that category.
  */
 public class CategoryFragment extends Fragment {
-    public static final int DEFAULT_TYPE;
+    public static final int DEFAULT_TYPE = 0;
     public GridLayoutManager gridLayoutManager;
     public boolean hasMore;
     public WallpaperApplication.AdCallback listener;
@@ -68,13 +68,12 @@ public class CategoryFragment extends Fragment {
         // relayout it.
         this.recyclerView.setHasFixedSize(true);
         // A span count of 1 makes the grid a single column.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 1);
-        this.gridLayoutManager = gridLayoutManager;
-        this.recyclerView.setLayoutManager(gridLayoutManager);
+        this.gridLayoutManager = new GridLayoutManager(getActivity(), 1);
+        this.recyclerView.setLayoutManager(this.gridLayoutManager);
         // Re-inserts native ads into the list once they have loaded
         WallpaperApplication.AdCallback adCallback = new WallpaperApplication.AdCallback() {
             @Override // com.live.next.level.AiWally.WallpaperApplication.AdCallback
-            public void onAdsComplete(Object obj, int areaId) {
+            public void onAdsComplete(Object item, int areaId) {
                 // Ad results come from the application at any time. A missing or finishing
                 // activity means the screen is going away, so nothing is touched.
                 if (CategoryFragment.this.getActivity() == null || CategoryFragment.this.getActivity().isFinishing()) {
@@ -88,9 +87,8 @@ public class CategoryFragment extends Fragment {
                         return;
                     }
                     // insertNativeAds gets a copy, not the list the adapter still holds.
-                    ArrayList<Package_Wallpaper> arrayList = new ArrayList<>(CategoryFragment.this.wallpapers);
-                    CategoryFragment categoryFragment = CategoryFragment.this;
-                    categoryFragment.wallpapers = WallpaperApplication.insertNativeAds(categoryFragment.getActivity(), arrayList, 2, 5, null);
+                    ArrayList<Package_Wallpaper> copy = new ArrayList<>(CategoryFragment.this.wallpapers);
+                    CategoryFragment.this.wallpapers = WallpaperApplication.insertNativeAds(getActivity(), copy, 2, 5, null);
                     // The adapter is pointed at the new list before notifying. Ads shift
                     // positions, so a full data-set change is signalled.
                     CategoryFragment.this.adapter.detailsAlbumList = CategoryFragment.this.wallpapers;
@@ -130,8 +128,8 @@ public class CategoryFragment extends Fragment {
     public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ArrayList<Package_Wallpaper> detailsAlbumList;
 
-        public CategoryAdapter(Context context, ArrayList<Package_Wallpaper> arrayList) {
-            this.detailsAlbumList = arrayList;
+        public CategoryAdapter(Context context, ArrayList<Package_Wallpaper> categories) {
+            this.detailsAlbumList = categories;
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -140,41 +138,38 @@ public class CategoryFragment extends Fragment {
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-        public int getItemViewType(int i) {
-            ArrayList<Package_Wallpaper> arrayList = this.detailsAlbumList;
+        public int getItemViewType(int position) {
             // View type 500 marks an ad item and 2 a category row. onCreateViewHolder must accept
             // every value returned here.
-            if (arrayList != null && arrayList.get(i).isAd()) {
-                int adsType = this.detailsAlbumList.get(i).adsType;
+            if (this.detailsAlbumList != null && this.detailsAlbumList.get(position).isAd()) {
                 return 500;
             }
             return 2;
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            Package_Wallpaper wallpaper = this.detailsAlbumList.get(i);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            Package_Wallpaper wallpaper = this.detailsAlbumList.get(position);
             if (holder instanceof ViewHolder) {
                 ViewHolder viewHolder = (ViewHolder) holder;
-                Package_Wallpaper wallpaper1 = this.detailsAlbumList.get(i);
                 // The tag is the only link from the holder's single click listener to the item
                 // bound now. It must be refreshed on every bind because holders are recycled.
-                viewHolder.itemView.setTag(wallpaper1);
-                String thumb_Img = wallpaper1.getThumb_Img();
-                String category = wallpaper1.getCategory();
+                viewHolder.itemView.setTag(wallpaper);
+                String thumb_Img = wallpaper.getThumb_Img();
+                String category = wallpaper.getCategory();
                 viewHolder.tvName.setText(category);
                 // The thumbnail and the images at positions 0, 1 and 2 fill the four image views.
                 // The thumbnail passes black and the others grey_500.
                 RequestBuilder<Drawable> thumbRequest = Glide.with(CategoryFragment.this.getActivity()).load(thumb_Img).placeholder(R.color.black);
                 thumbRequest.transition(DrawableTransitionOptions.withCrossFade());
                 thumbRequest.into(viewHolder.imvThumbnail);
-                RequestBuilder<Drawable> firstRequest = Glide.with(CategoryFragment.this.getActivity()).load(wallpaper1.getImageFromPosition(0)).placeholder(R.color.grey_500);
+                RequestBuilder<Drawable> firstRequest = Glide.with(CategoryFragment.this.getActivity()).load(wallpaper.getImageFromPosition(0)).placeholder(R.color.grey_500);
                 firstRequest.transition(DrawableTransitionOptions.withCrossFade());
                 firstRequest.into(viewHolder.imvFirst);
-                RequestBuilder<Drawable> secondRequest = Glide.with(CategoryFragment.this.getActivity()).load(wallpaper1.getImageFromPosition(1)).placeholder(R.color.grey_500);
+                RequestBuilder<Drawable> secondRequest = Glide.with(CategoryFragment.this.getActivity()).load(wallpaper.getImageFromPosition(1)).placeholder(R.color.grey_500);
                 secondRequest.transition(DrawableTransitionOptions.withCrossFade());
                 secondRequest.into(viewHolder.imvSecond);
-                RequestBuilder<Drawable> thirdRequest = Glide.with(CategoryFragment.this.getActivity()).load(wallpaper1.getImageFromPosition(2)).placeholder(R.color.grey_500);
+                RequestBuilder<Drawable> thirdRequest = Glide.with(CategoryFragment.this.getActivity()).load(wallpaper.getImageFromPosition(2)).placeholder(R.color.grey_500);
                 thirdRequest.transition(DrawableTransitionOptions.withCrossFade());
                 thirdRequest.into(viewHolder.imvThird);
                 return;
@@ -184,13 +179,13 @@ public class CategoryFragment extends Fragment {
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // Type 2 inflates a category row, 400 and 500 get a native ad holder, and any other
             // type returns null.
-            if (i != 2) {
-                return (i == 400 || i == 500) ? AdUtils.createNativeAdHolder(viewGroup, i) : null;
+            if (viewType != 2) {
+                return (viewType == 400 || viewType == 500) ? AdUtils.createNativeAdHolder(parent, viewType) : null;
             }
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category, parent, false);
             return new ViewHolder(inflate);
         }
 
@@ -213,12 +208,12 @@ public class CategoryFragment extends Fragment {
                 // height. The five colours are spread evenly because positions are null. CLAMP
                 // holds the end colours past the edges, so longer names finish in the last colour.
                 float measureText = this.tvName.getPaint().measureText("Tianjin, China");
-                this.tvName.getPaint().setShader(new LinearGradient(0.0f, 0.0f, measureText, this.tvName.getTextSize(), new int[]{Color.parseColor("#F97C3C"), Color.parseColor("#FDB54E"), Color.parseColor("#64B678"), Color.parseColor("#478AEA"), Color.parseColor("#8446CC")}, (float[]) null, Shader.TileMode.CLAMP));
+                this.tvName.getPaint().setShader(new LinearGradient(0.0f, 0.0f, measureText, this.tvName.getTextSize(), new int[]{Color.parseColor("#F97C3C"), Color.parseColor("#FDB54E"), Color.parseColor("#64B678"), Color.parseColor("#478AEA"), Color.parseColor("#8446CC")}, null, Shader.TileMode.CLAMP));
                 // One listener per holder. It reads the item from the tag at click time.
                 view.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
-                    public void onClick(View view2) {
-                        Package_Wallpaper wallpaper = (Package_Wallpaper) view2.getTag();
+                    public void onClick(View v) {
+                        Package_Wallpaper wallpaper = (Package_Wallpaper) v.getTag();
                         Intent intent = new Intent(CategoryFragment.this.getActivity(), Activity_Sub_Category_List.class);
                         intent.putExtra("cat_name", wallpaper.getCategory());
 
@@ -230,9 +225,5 @@ public class CategoryFragment extends Fragment {
                 });
             }
         }
-    }
-
-    static {
-        DEFAULT_TYPE = 0;
     }
 }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
  * to insertNativeAds.
  */
 public class WallpaperListFragment extends Fragment {
-    public static final int DEFAULT_TYPE;
+    public static final int DEFAULT_TYPE = 0;
     public WallpaperAdapter adapter;
     public boolean hasMore;
     public WallpaperApplication.AdCallback listener;
@@ -46,16 +46,16 @@ public class WallpaperListFragment extends Fragment {
         this.hasMore = false;
     }
 
-    public void showWallpapers(ArrayList<Package_Wallpaper> arrayList) {
+    public void showWallpapers(ArrayList<Package_Wallpaper> list) {
         // Calls made before onCreateView are dropped. Otherwise the list, layout manager and
         // adapter are all replaced.
         if (this.recyclerView == null) {
             return;
         }
-        ArrayList<Package_Wallpaper> insertNativeAds = WallpaperApplication.insertNativeAds(getActivity(), arrayList, this.type, -1, null);
+        ArrayList<Package_Wallpaper> withAds = WallpaperApplication.insertNativeAds(getActivity(), list, this.type, -1, null);
         // This is true only when insertion added entries, e.g. 30 wallpapers coming back as 33.
         // The ad callback then skips re-insertion.
-        this.hasMore = insertNativeAds.size() > arrayList.size();
+        this.hasMore = withAds.size() > list.size();
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 3);
         // Ads take the full row width, wallpapers a single cell
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -75,11 +75,10 @@ public class WallpaperListFragment extends Fragment {
             }
         });
         // The field and the adapter share this one copy, and the ad callback swaps both together.
-        this.wallpapers = new ArrayList<>(insertNativeAds);
+        this.wallpapers = new ArrayList<>(withAds);
         this.recyclerView.setLayoutManager(gridLayoutManager);
-        WallpaperAdapter wallpaperAdapter = new WallpaperAdapter(getActivity(), this.wallpapers);
-        this.adapter = wallpaperAdapter;
-        this.recyclerView.setAdapter(wallpaperAdapter);
+        this.adapter = new WallpaperAdapter(getActivity(), this.wallpapers);
+        this.recyclerView.setAdapter(this.adapter);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -93,12 +92,11 @@ public class WallpaperListFragment extends Fragment {
     @Override // androidx.fragment.app.Fragment
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.main_wallpaper_listing_screen, viewGroup, false);
-        RecyclerView recyclerView = inflate.findViewById(R.id.recyclerViewCategory);
-        this.recyclerView = recyclerView;
+        this.recyclerView = inflate.findViewById(R.id.recyclerViewCategory);
         // Re-inserts native ads into the list once they have loaded
         WallpaperApplication.AdCallback adCallback = new WallpaperApplication.AdCallback() {
             @Override // com.live.next.level.AiWally.WallpaperApplication.AdCallback
-            public void onAdsComplete(Object obj, int areaId) {
+            public void onAdsComplete(Object item, int areaId) {
                 // A missing or finishing activity means the screen is going away, so nothing is
                 // touched.
                 if (WallpaperListFragment.this.getActivity() == null || WallpaperListFragment.this.getActivity().isFinishing()) {
@@ -109,10 +107,9 @@ public class WallpaperListFragment extends Fragment {
                     if (WallpaperListFragment.this.hasMore || WallpaperListFragment.this.adapter == null || WallpaperListFragment.this.adapter.getItemCount() <= 0 || WallpaperListFragment.this.wallpapers == null || WallpaperListFragment.this.wallpapers.size() <= 0) {
                         return;
                     }
-                    ArrayList<Package_Wallpaper> arrayList = new ArrayList<>(WallpaperListFragment.this.wallpapers);
-                    WallpaperListFragment wallpaperListFragment = WallpaperListFragment.this;
-                    wallpaperListFragment.wallpapers = WallpaperApplication.insertNativeAds(wallpaperListFragment.getActivity(), arrayList, WallpaperListFragment.this.type, -1, null);
-                    wallpaperListFragment.hasMore = wallpaperListFragment.wallpapers.size() > arrayList.size();
+                    ArrayList<Package_Wallpaper> copy = new ArrayList<>(WallpaperListFragment.this.wallpapers);
+                    WallpaperListFragment.this.wallpapers = WallpaperApplication.insertNativeAds(getActivity(), copy, WallpaperListFragment.this.type, -1, null);
+                    WallpaperListFragment.this.hasMore = WallpaperListFragment.this.wallpapers.size() > copy.size();
                     // Fragment and adapter must refer to the same list because getSpanSize reads
                     // the fragment's field.
                     WallpaperListFragment.this.adapter.wallpapers = WallpaperListFragment.this.wallpapers;
@@ -144,8 +141,8 @@ public class WallpaperListFragment extends Fragment {
     public class WallpaperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         public ArrayList<Package_Wallpaper> wallpapers;
 
-        public WallpaperAdapter(Context context, ArrayList<Package_Wallpaper> arrayList) {
-            this.wallpapers = arrayList;
+        public WallpaperAdapter(Context context, ArrayList<Package_Wallpaper> wallpapers) {
+            this.wallpapers = wallpapers;
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
@@ -154,19 +151,17 @@ public class WallpaperListFragment extends Fragment {
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-        public int getItemViewType(int i) {
-            ArrayList<Package_Wallpaper> arrayList = this.wallpapers;
+        public int getItemViewType(int position) {
             // Type 500 marks an ad and 2 a wallpaper cell. onCreateViewHolder handles both.
-            if (arrayList != null && arrayList.get(i).isAd()) {
-                int adsType = this.wallpapers.get(i).adsType;
+            if (this.wallpapers != null && this.wallpapers.get(position).isAd()) {
                 return 500;
             }
             return 2;
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-            Package_Wallpaper wallpaper = this.wallpapers.get(i);
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            Package_Wallpaper wallpaper = this.wallpapers.get(position);
             if (holder instanceof ViewHolder) {
                 ViewHolder viewHolder = (ViewHolder) holder;
                 // The click listener reads the item back from this tag.
@@ -177,7 +172,7 @@ public class WallpaperListFragment extends Fragment {
                 // A new listener is attached on every bind.
                 viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
-                    public void onClick(View view2) {
+                    public void onClick(View v) {
                         // Increments the stored "count_review" counter
                         AdConfigStore store = AdConfigStore.from(WallpaperListFragment.this.getActivity());
                         // The counter is stored as a string. Missing or empty becomes "1",
@@ -189,7 +184,7 @@ public class WallpaperListFragment extends Fragment {
                                 TextUtils.isEmpty(count) ? "1" : String.valueOf(Integer.parseInt(count) + 1)
                         );
 
-                        Package_Wallpaper wallpaper = (Package_Wallpaper) view2.getTag();
+                        Package_Wallpaper wallpaper = (Package_Wallpaper) v.getTag();
                         Intent intent = new Intent(WallpaperListFragment.this.getActivity(), WallpaperDetailsActivity.class);
                         intent.putExtra("Full_WallpaperURL", wallpaper.getFull_Img());
                         intent.putExtra("category", wallpaper.getCategory());
@@ -205,13 +200,13 @@ public class WallpaperListFragment extends Fragment {
         }
 
         @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-            if (i != 2) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            if (viewType != 2) {
                 // Type 2 inflates a wallpaper cell, 400 and 500 get a native ad holder, and any
                 // other type returns null.
-                return (i == 400 || i == 500) ? AdUtils.createNativeAdHolder(viewGroup, i) : null;
+                return (viewType == 400 || viewType == 500) ? AdUtils.createNativeAdHolder(parent, viewType) : null;
             }
-            View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_wallpaper, viewGroup, false);
+            View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_wallpaper, parent, false);
             return new ViewHolder(inflate);
         }
 
@@ -223,9 +218,5 @@ public class WallpaperListFragment extends Fragment {
                 this.imvThumbnail = view.findViewById(R.id.imv_wallpaper);
             }
         }
-    }
-
-    static {
-        DEFAULT_TYPE = 0;
     }
 }

@@ -16,21 +16,21 @@ public class AutoStart extends BroadcastReceiver  {
     @Override
     public void onReceive(Context context, Intent intent) {
         AdConfigStore adConfig = AdConfigStore.getInstance(context);
-        String isShown = adConfig.preferences.getString("check_switch", null);
+        String switchValue = adConfig.preferences.getString("check_switch", null);
         // A missing or empty switch value returns without cancelling an alarm that is already set.
-        if (TextUtils.isEmpty(isShown)) {
+        if (TextUtils.isEmpty(switchValue)) {
             return;
         }
-        if (!isShown.equals("true") && !isShown.equals(Boolean.TRUE)) {
+        if (!switchValue.equals("true") && !switchValue.equals(Boolean.TRUE)) {
             // Wallpaper auto switch is disabled.
-            AlarmHelper.cancelAlarm(context, "com.app.4khdwallpaper.ALARM_AUTO_CHANGER");
+            AlarmHelper.cancelAlarm(context, AlarmHelper.AutoWallpaperChangerAction);
             return;
         }
 
         // Only the boot action schedules the alarm. Other actions with the switch on do nothing.
-        if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+        if (intent.getAction().equals(Intent.ACTION_BOOT_COMPLETED)) {
             String interval = adConfig.preferences.getString("interval", null);
-            // Maps the interval label to minutes. An empty value means 5, "1 Hours" means 60, and
+            // Maps the interval label to ii. An empty value means 5, "1 Hours" means 60, and
             // any unknown label falls to 720.
             int ii = 5;
             if (TextUtils.isEmpty(interval) || interval.equals("5 Minutes")) {

@@ -50,17 +50,17 @@ public class WallpaperApplication extends Application {
 
 
     /**
-     * Returns a copy of the list with native ad items inserted. i picks the pooled ad when
-     * nativeAd is null, and j is the frequency. A j of 0 or below is read from
-     * native_ads_frequency_count and stays as it was if parsing fails.
+     * Returns a copy of the list with native ad items inserted. adIndex picks the pooled ad when
+     * nativeAd is null. An adsFrequency of 0 or below is read from native_ads_frequency_count and
+     * stays as it was if parsing fails.
      */
-    public static ArrayList<Package_Wallpaper> insertNativeAds(Context context,List<Package_Wallpaper> mWallpaperList, int i, int j, NativeAd nativeAd) {
+    public static ArrayList<Package_Wallpaper> insertNativeAds(Context context,List<Package_Wallpaper> mWallpaperList, int adIndex, int adsFrequency, NativeAd nativeAd) {
 
         if (!WallpaperApplication.areNativeAdsActive()) {
             return new ArrayList<>(mWallpaperList);
         }
 
-        int NEW_ADS_FREQUENCY = j;
+        int NEW_ADS_FREQUENCY = adsFrequency;
         if (NEW_ADS_FREQUENCY <= 0) {
             try{
                 String frequency  = AdConfigStore.getInstance(context).preferences.getString("native_ads_frequency_count",null);
@@ -81,7 +81,7 @@ public class WallpaperApplication extends Application {
                     if (nativeAd == null) {
                         try {
                             // An index out of range falls back to the first pooled ad.
-                            nativeAd = mAdmobNativeAds2.get(i);
+                            nativeAd = mAdmobNativeAds2.get(adIndex);
                         } catch (Exception e) {
                             nativeAd = mAdmobNativeAds2.get(0);
                         }
@@ -157,10 +157,10 @@ public class WallpaperApplication extends Application {
     /**
      * Impression keys have the form "<index>_imp" and are added by onAdImpression.
      */
-    public static boolean hasImpression(int i) {
+    public static boolean hasImpression(int index) {
         WallpaperApplication mAdmobInstance = WallpaperApplication.instance;
         if (mAdmobInstance != null) {
-            return mAdmobInstance.impressionKeys.contains(i + "_imp");
+            return mAdmobInstance.impressionKeys.contains(index + "_imp");
         }
         return false;
     }
@@ -193,12 +193,11 @@ public class WallpaperApplication extends Application {
     /**
      * An empty pool or an out-of-range index gives null instead of throwing.
      */
-    public static NativeAd getNativeAdAt(int i) {
+    public static NativeAd getNativeAdAt(int index) {
         try {
-            WallpaperApplication appOpen;
-            if (WallpaperApplication.instance != null && (appOpen = WallpaperApplication.instance).nativeAds != null && appOpen.nativeAds.size() > 0) {
+            if (WallpaperApplication.instance != null && WallpaperApplication.instance.nativeAds != null && WallpaperApplication.instance.nativeAds.size() > 0) {
 
-                return WallpaperApplication.instance.nativeAds.get(i);
+                return WallpaperApplication.instance.nativeAds.get(index);
             }
         } catch (Exception ignored) {
         }
@@ -289,14 +288,14 @@ public class WallpaperApplication extends Application {
      * Spaces become underscores in the event name, parameter key and value. A null argument is
      * caught, and the event is dropped.
      */
-    public static void logFlurryEvent(String str, String contentName, String str2) {
+    public static void logFlurryEvent(String eventName, String contentName, String value) {
         try {
-            str = str.replaceAll(" ", "_");
+            eventName = eventName.replaceAll(" ", "_");
             contentName = contentName.replaceAll(" ", "_");
-            str2 = str2.replaceAll(" ", "_");
+            value = value.replaceAll(" ", "_");
             HashMap<String, String> map = new HashMap<>();
-            map.put(contentName, str2);
-            FlurryAgent.logEvent(str, map);
+            map.put(contentName, value);
+            FlurryAgent.logEvent(eventName, map);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -253,7 +253,7 @@ public class AdsTest {
     @Test
     public void appOpenManagerAlwaysAnswersItsCaller() {
         List<String> signals = new ArrayList<>();
-        AppOpenWidgetManager m = new AppOpenWidgetManager((WallpaperApplication) app, new AppOpenWidgetManager.AdListener2() {
+        AppOpenWidgetManager m = new AppOpenWidgetManager((WallpaperApplication) app, new AppOpenWidgetManager.AdListener() {
             public void onAdShowed() { signals.add("showed"); }
             public void onAdClosed() { signals.add("closed"); }
             public void onAdLoaded() { signals.add("loaded"); }

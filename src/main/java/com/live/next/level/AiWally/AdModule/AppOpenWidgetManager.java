@@ -43,7 +43,7 @@ public class AppOpenWidgetManager implements LifecycleObserver, Application.Acti
      * interstitial requests are ignored instead of queued.
      */
     public boolean loading = false;
-    public AdListener2 listener;
+    public AdListener listener;
     /**
      * Static, so it is shared by every instance. showAd refuses to start a second ad while it is
      * true.
@@ -58,7 +58,7 @@ public class AppOpenWidgetManager implements LifecycleObserver, Application.Acti
      */
     public Activity requestActivity;
 
-    public AppOpenWidgetManager(WallpaperApplication application, AdListener2 listener) {
+    public AppOpenWidgetManager(WallpaperApplication application, AdListener listener) {
         this.application = application;
         this.listener = listener;
         this.application.registerActivityLifecycleCallbacks(this);
@@ -69,7 +69,7 @@ public class AppOpenWidgetManager implements LifecycleObserver, Application.Acti
     public void onStart() {
     }
 
-    public interface AdListener2 {
+    public interface AdListener {
         public void onAdShowed();
 
         public void onAdClosed();
@@ -395,7 +395,6 @@ public class AppOpenWidgetManager implements LifecycleObserver, Application.Acti
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
-                        String s = adError.getMessage();
                         // The failed ad is dropped, as after a dismissal, so it is not retried.
                         appOpenAd = null;
                         interstitialAd = null;

@@ -45,7 +45,7 @@ public class AlarmReceiver extends BroadcastReceiver {
             Log.e("Action : ", action);
             // Only this action reschedules. Any other action is just logged before the lock is
             // released.
-            if (!TextUtils.isEmpty(action) && action.equals("com.app.4khdwallpaper.ALARM_AUTO_CHANGER")) {
+            if (!TextUtils.isEmpty(action) && action.equals(AlarmHelper.AutoWallpaperChangerAction)) {
                 // Map the stored interval setting to minutes for the next alarm
                 int min = 5;
                 String interval = AdConfigStore.getInstance(context).preferences.getString("interval", null);

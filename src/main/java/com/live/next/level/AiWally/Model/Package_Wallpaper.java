@@ -23,9 +23,9 @@ public class Package_Wallpaper {
 
     }
 
-    public Package_Wallpaper(String str, String str2, String cat) {
-        this.Full_Img = str;
-        this.Thumb_Img = str2;
+    public Package_Wallpaper(String fullImg, String thumbImg, String cat) {
+        this.Full_Img = fullImg;
+        this.Thumb_Img = thumbImg;
         this.str_cat = cat;
     }
 
@@ -33,16 +33,16 @@ public class Package_Wallpaper {
         return this.Full_Img;
     }
 
-    public void setFull_Img(String str) {
-        this.Full_Img = str;
+    public void setFull_Img(String fullImg) {
+        this.Full_Img = fullImg;
     }
 
     public String getThumb_Img() {
         return this.Thumb_Img;
     }
 
-    public void setThumb_Img(String str) {
-        this.Thumb_Img = str;
+    public void setThumb_Img(String thumbImg) {
+        this.Thumb_Img = thumbImg;
     }
 
     public boolean isAd() {

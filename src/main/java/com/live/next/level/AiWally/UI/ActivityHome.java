@@ -58,7 +58,7 @@ import app.wallpaper.list.CategoryFragment;
 import app.wallpaper.list.WallpaperListFragment;
 import app.wallpaper.ads.TabLayoutAttachTask;
 import app.wallpaper.ads.PushPermissionListener;
-import app.wallpaper.ads.FavoriteToggleListener;
+import app.wallpaper.ads.DrawerToggleListener;
 import app.wallpaper.ads.HomeDataCallback;
 import app.wallpaper.ads.BaseAdsActivity;
 import app.wallpaper.ads.ReviewFlowListener;
@@ -234,7 +234,6 @@ public class ActivityHome extends BaseAdsActivity {
                 viewPager.setCurrentItem(i, false);
             }
         });
-        ViewPager viewPager = this.viewPager;
         try {
             // After recreation the fragment manager can already hold the tab fragments. They are
             // reused so no duplicates are added. On any exception new instances are created below.
@@ -324,7 +323,7 @@ public class ActivityHome extends BaseAdsActivity {
 
 
 
-        menuButton.findViewById(R.id.imv_menu).setOnClickListener(new FavoriteToggleListener(this));
+        menuButton.findViewById(R.id.imv_menu).setOnClickListener(new DrawerToggleListener(this));
 
         favLayout = headerView.findViewById(R.id.ll_fav_wallpaper);
         rateLayout = headerView.findViewById(R.id.ll_rate_us);
@@ -380,13 +379,8 @@ public class ActivityHome extends BaseAdsActivity {
                 // The store link is built from this app's own package name. When nothing can
                 // handle it, ActivityNotFoundException is ignored and the tap only closes the
                 // drawer.
-                final Uri uri = Uri.parse(
-                        new StringBuilder()
-                                .append("https://play.google.com/store/apps/details?id=")
-                                .append(getPackageName())
-                                .toString()
-                );
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                final Uri uri = Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName());
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException unused) {
@@ -457,7 +451,7 @@ public class ActivityHome extends BaseAdsActivity {
             String alreadyRated = config.prefs.getString("already_rated", null);
 
             if (!TextUtils.isEmpty(reviewCountStr) && Integer.parseInt(reviewCountStr) >= 4) {
-                config.put("count_review", String.valueOf("0"));
+                config.put("count_review", "0");
 
                 // Launch Review when reviewCount be 4th
                 if (TextUtils.isEmpty(alreadyRated)) {

@@ -52,8 +52,8 @@ import com.live.next.level.wallpaper.R;
 import app.util.AdUtils;
 import app.toast.ToastUtils;
 import app.wallpaper.ads.BaseAdsActivity;
-import app.wallpaper.ads.WallpaperAppliedToastA;
-import app.wallpaper.ads.WallpaperAppliedToastB;
+import app.wallpaper.ads.HomeWallpaperAppliedRunnable;
+import app.wallpaper.ads.LockWallpaperAppliedRunnable;
 import app.wallpaper.ads.MediaScanListener;
 import app.wallpaper.ads.SetWallpaperDismissRunnable;
 import app.wallpaper.ads.SetWallpaperRunnable;
@@ -381,11 +381,10 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
         }
 
         /**
-         * Sets the loaded image on the screen the checked option names. holder and outer are this
-         * handler; dialog is the loading dialog, activity.dialog the options dialog.
+         * Sets the loaded image on the screen the checked option names. outer is this handler;
+         * dialog is the loading dialog, activity.dialog the options dialog.
          */
         public class WallpaperApplyTask extends CustomTarget<Drawable> {
-            public final WallpaperApplyHandler holder = WallpaperApplyHandler.this;
             public final WallpaperApplyHandler outer = WallpaperApplyHandler.this;
             public final AlertDialog dialog;
             public final RadioButton selectedOption;
@@ -413,7 +412,7 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
                         // applied runnable is posted 2000 ms later whether or not that
                         // thread has finished.
                         new Thread(new SetWallpaperRunnable(this, bitmap)).start();
-                        new Handler(Looper.getMainLooper()).postDelayed(new WallpaperAppliedToastA(this), 2000);
+                        new Handler(Looper.getMainLooper()).postDelayed(new HomeWallpaperAppliedRunnable(this), 2000);
                         dialog.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -427,7 +426,7 @@ public class WallpaperDetailsActivity extends BaseAdsActivity {
                         // 24. A null crop hint uses the whole bitmap, and true allows
                         // backup.
                         WallpaperManager.getInstance(WallpaperDetailsActivity.this).setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
-                        new Handler(Looper.getMainLooper()).postDelayed(new WallpaperAppliedToastB(this), 2000);
+                        new Handler(Looper.getMainLooper()).postDelayed(new LockWallpaperAppliedRunnable(this), 2000);
                         dialog.dismiss();
                     } catch (IOException e) {
                         e.printStackTrace();

@@ -4,17 +4,16 @@ import android.view.View;
 
 import com.live.next.level.AiWally.UI.ActivityHome;
 
-public class FavoriteToggleListener implements View.OnClickListener {
+public class DrawerToggleListener implements View.OnClickListener {
     public final ActivityHome activity;
 
-    public FavoriteToggleListener(ActivityHome activityHome) {
+    public DrawerToggleListener(ActivityHome activityHome) {
         this.activity = activityHome;
     }
 
     @Override
     public void onClick(View view) {
-        // Acts only on the drawer for navigationView: b(navigationView, true) when l() holds, o()
-        // otherwise.
+        // Acts only on the drawer for navigationView: closes it when open, opens it otherwise.
         if (this.activity.drawerLayout.isDrawerOpen(this.activity.navigationView)) {
             this.activity.drawerLayout.closeDrawer(this.activity.navigationView, true);
         } else {
